@@ -1,0 +1,114 @@
+package se.zalvivex.prti;
+
+import com.objectspace.jgl.Array;
+
+import hla.rti.ArrayIndexOutOfBounds;
+import hla.rti.ReceivedInteraction;
+import hla.rti.Region;
+
+/**
+ * Holds the parameters of one received interaction in arrival order, with order, transport and
+ * region set by the receiver.
+ */
+class ReceivedInteraction_Impl implements ReceivedInteraction {
+	private Array parameters = new Array();
+	private int orderType = 0;
+	private int transportType = 0;
+	private Region region = null;
+	
+	void addParameter(int id, byte[] value) {
+		parameters.add( new y(id, value) );
+	}
+	
+	/* (non-Javadoc)
+	 * @see hla.rti.ReceivedInteraction#getOrderType()
+	 */
+	public int getOrderType() {
+		return orderType;
+	}
+
+	/**
+	 * @param i
+	 */
+	void setOrderType(int i) {
+		orderType = i;
+	}
+
+	/* (non-Javadoc)
+	 * @see hla.rti.ReceivedInteraction#getParameterHandle(int)
+	 */
+	public int getParameterHandle(int index) throws ArrayIndexOutOfBounds {
+		return((y)parameters.at(index)).a;
+	}
+
+	/* (non-Javadoc)
+	 * @see hla.rti.ReceivedInteraction#getRegion()
+	 */
+	public Region getRegion() {
+		return region;
+	}
+
+	/**
+	 * @param region2
+	 */
+	void setRegion(Region region2) {
+		region = region2;
+	}
+
+	/* (non-Javadoc)
+	 * @see hla.rti.ReceivedInteraction#getTransportType()
+	 */
+	public int getTransportType() {
+		return transportType;
+	}
+
+	/**
+	 * @param i
+	 */
+	void setTransportType(int i) {
+		transportType = i;
+	}
+
+	/* (non-Javadoc)
+	 * @see hla.rti.ReceivedInteraction#getValue(int)
+	 */
+	public byte[] getValue( int index ) throws hla.rti.ArrayIndexOutOfBounds {
+		// Returns a copy, so callers may change it freely; getValueReference returns the stored
+		// array itself.
+		return (byte[])(((y)parameters.at(index)).if_.clone());
+	}
+
+	/* (non-Javadoc)
+	 * @see hla.rti.ReceivedInteraction#getValueLength(int)
+	 */
+	public int getValueLength( int index ) throws hla.rti.ArrayIndexOutOfBounds {
+		return (((y)parameters.at(index)).if_.length);
+	}
+
+	/* (non-Javadoc)
+	 * @see hla.rti.ReceivedInteraction#getValueReference(int)
+	 */
+	public byte[] getValueReference( int index ) throws hla.rti.ArrayIndexOutOfBounds {
+		// No copy is made: writes to the returned array change the stored parameter.
+		return (((y)parameters.at(index)).if_);
+	}
+
+	/* (non-Javadoc)
+	 * @see hla.rti.ReceivedInteraction#size()
+	 */
+	public int size() {
+		return parameters.size();
+	}
+	
+	public String toString() {
+		String tmp = new String(", ");
+		StringBuffer c = new StringBuffer("[");
+		for( int i=0; i<parameters.size(); i++) {
+			if (i != 0) 
+				c.append(tmp);
+			c.append(((y)parameters.at(i)).toString());
+		}
+		c.append("]");
+		return( c.toString() ); 
+	}
+}
