@@ -10,13 +10,13 @@ import hla.rti.Region;
  * Holds the parameters of one received interaction in arrival order, with order, transport and
  * region set by the receiver.
  */
-class ReceivedInteraction_Impl implements ReceivedInteraction {
+public class ReceivedInteraction_Impl implements ReceivedInteraction {
 	private Array parameters = new Array();
 	private int orderType = 0;
 	private int transportType = 0;
 	private Region region = null;
 	
-	void addParameter(int id, byte[] value) {
+	public void addParameter(int id, byte[] value) {
 		parameters.add( new y(id, value) );
 	}
 	
@@ -30,7 +30,7 @@ class ReceivedInteraction_Impl implements ReceivedInteraction {
 	/**
 	 * @param i
 	 */
-	void setOrderType(int i) {
+	public void setOrderType(int i) {
 		orderType = i;
 	}
 
@@ -51,7 +51,7 @@ class ReceivedInteraction_Impl implements ReceivedInteraction {
 	/**
 	 * @param region2
 	 */
-	void setRegion(Region region2) {
+	public void setRegion(Region region2) {
 		region = region2;
 	}
 
@@ -65,7 +65,7 @@ class ReceivedInteraction_Impl implements ReceivedInteraction {
 	/**
 	 * @param i
 	 */
-	void setTransportType(int i) {
+	public void setTransportType(int i) {
 		transportType = i;
 	}
 

@@ -1,0 +1,18 @@
+package se.zalvivex.prti;
+
+import java.io.Serializable;
+
+/**
+ * A message from the RTI executive that the federate's LRC prints when it arrives.
+ */
+public class h implements Serializable, Runnable {
+	private final String text;
+
+	public h(String text) {
+		this.text = text;
+	}
+
+	public void run() {
+		System.out.println(text);
+	}
+}

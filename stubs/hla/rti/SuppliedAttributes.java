@@ -1,0 +1,13 @@
+/* Stand-in for the HLA 1.3 Java API. */
+package hla.rti;
+
+/** Attribute handles with the values a federate supplies, in the order added. */
+public interface SuppliedAttributes {
+	void add(int handle, byte[] value);
+
+	int size();
+
+	int getHandle(int index) throws ArrayIndexOutOfBounds;
+
+	byte[] getValue(int index) throws ArrayIndexOutOfBounds;
+}

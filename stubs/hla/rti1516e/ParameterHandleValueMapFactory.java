@@ -1,0 +1,7 @@
+/* Stand-in for the HLA 1516e (IEEE 1516-2010) Java API. */
+package hla.rti1516e;
+
+/** Makes empty ParameterHandleValueMaps. */
+public interface ParameterHandleValueMapFactory {
+	ParameterHandleValueMap create(int capacity);
+}

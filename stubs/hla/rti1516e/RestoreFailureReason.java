@@ -1,0 +1,7 @@
+/* Stand-in for the HLA 1516e (IEEE 1516-2010) Java API. */
+package hla.rti1516e;
+
+/** Why the federation could not complete the service. */
+public enum RestoreFailureReason {
+	FEDERATE_REPORTED_FAILURE_DURING_RESTORE, FEDERATE_RESIGNED_DURING_RESTORE
+}

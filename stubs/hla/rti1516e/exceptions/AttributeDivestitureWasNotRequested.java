@@ -1,0 +1,8 @@
+/* Stand-in for the HLA 1516e (IEEE 1516-2010) Java API. */
+package hla.rti1516e.exceptions;
+
+public class AttributeDivestitureWasNotRequested extends RTIexception {
+	public AttributeDivestitureWasNotRequested(String msg) {
+		super(msg);
+	}
+}

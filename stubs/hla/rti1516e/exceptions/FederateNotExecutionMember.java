@@ -1,0 +1,8 @@
+/* Stand-in for the HLA 1516e (IEEE 1516-2010) Java API. */
+package hla.rti1516e.exceptions;
+
+public class FederateNotExecutionMember extends RTIexception {
+	public FederateNotExecutionMember(String msg) {
+		super(msg);
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the HLA 1516e (IEEE 1516-2010) Java API. */
+package hla.rti1516e.exceptions;
+
+public class MessageCanNoLongerBeRetracted extends RTIexception {
+	public MessageCanNoLongerBeRetracted(String msg) {
+		super(msg);
+	}
+}
