@@ -59,7 +59,9 @@ public class ad implements an {
 
 	/** @return the federate with this handle, or null */
 	public wrf for__3(Integer id) {
-		return federates.get(id);
+		synchronized (p.Z) {
+			return federates.get(id);
+		}
 	}
 
 	Fom.ClassDef objectClass(Object handle) throws ObjectClassNotDefined {
@@ -148,11 +150,13 @@ public class ad implements an {
 
 	/** Re-evaluates the time advance grants until none is left to give. */
 	public void byte_() {
-		boolean granted = true;
-		while (granted) {
-			granted = false;
-			for (wrf f : federates.values()) {
-				granted |= f.tryGrant();
+		synchronized (p.Z) {
+			boolean granted = true;
+			while (granted) {
+				granted = false;
+				for (wrf f : federates.values()) {
+					granted |= f.tryGrant();
+				}
 			}
 		}
 	}
@@ -162,15 +166,19 @@ public class ad implements an {
 	 * messages are dropped, then the grants are re-evaluated.
 	 */
 	public void j() {
-		for (wrf f : federates.values()) {
-			f.restartTime();
+		synchronized (p.Z) {
+			for (wrf f : federates.values()) {
+				f.restartTime();
+			}
+			byte_();
 		}
-		byte_();
 	}
 
 	/** Prints the synchronization points, one line each, behind indent. */
 	public void int__4(String indent) {
-		sync.print(System.out, indent);
+		synchronized (p.Z) {
+			sync.print(System.out, indent);
+		}
 	}
 
 	void dump(PrintStream out, String indent) {

@@ -141,7 +141,7 @@ public class p {
 
 	/** Tells the open operator windows that federations or federates came or went. */
 	static void changed() {
-		//RTIexec.broadcast("refresh");
+		RTIexec.broadcast("refresh");
 	}
 
 	/** Prints the CRC's data: federations, federates, instances, synchronization points. */
