@@ -1,19 +1,49 @@
 package se.zalvivex.prti;
 
+import hla.rti1516e.FederateHandle;
 import hla.rti1516e.FederateHandleSet;
 import hla.rti1516e.LogicalTime;
+import hla.rti1516e.RestoreFailureReason;
+import hla.rti1516e.SaveFailureReason;
+import hla.rti1516e.SynchronizationPointFailureReason;
+import hla.rti1516e.exceptions.LogicalTimeAlreadyPassed;
 import hla.rti1516e.exceptions.RTIexception;
-import hla.rti1516e.exceptions.RTIinternalError;
 import hla.rti1516e.exceptions.RestoreInProgress;
+import hla.rti1516e.exceptions.RestoreNotRequested;
 import hla.rti1516e.exceptions.SaveInProgress;
+import hla.rti1516e.exceptions.SaveNotInitiated;
+import hla.rti1516e.exceptions.SynchronizationPointLabelNotAnnounced;
 
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.TreeSet;
+
+import se.zalvivex.prti1516e.FederateHandleSetImpl;
 
 /**
  * The synchronization points, save and restore of one federation.
  */
 class SyncSaveRestore {
 	private final ad fed;
+	/** The synchronization points by label: each federate of the point, true when it has achieved it. */
+	private final Map<String, Map<wrf, Boolean>> points = new LinkedHashMap<String, Map<wrf, Boolean>>();
+	/** The complete saves by label: the logical time of each federate by handle. */
+	private final Map<String, Map<Integer, Double>> saved = new HashMap<String, Map<Integer, Double>>();
+	/** The label of the requested save, null when none. */
+	private String save;
+	/** The save time, null for a save at once. */
+	private Double saveTime;
+	/** The federates told to save, with their logical time then. */
+	private final Map<wrf, Double> initiated = new HashMap<wrf, Double>();
+	private final Map<wrf, Boolean> saveAnswers = new HashMap<wrf, Boolean>();
+	private SaveFailureReason saveFailure;
+	/** The label of the restore in progress, null when none. */
+	private String restore;
+	private final Map<wrf, Boolean> restoreAnswers = new HashMap<wrf, Boolean>();
+	private RestoreFailureReason restoreFailure;
 
 	SyncSaveRestore(ad fed) {
 		this.fed = fed;
@@ -21,45 +51,236 @@ class SyncSaveRestore {
 
 	/** Refuses a service while a save or a restore is in progress, but those that take part in it. */
 	void check(wrf federate, String method) throws SaveInProgress, RestoreInProgress {
+		if (method.equals("resignFederationExecution") || method.startsWith("get") || method.startsWith("query")) {
+			return;
+		}
+		if (restore != null && !method.startsWith("federateRestore")) {
+			throw new RestoreInProgress("Restore " + restore + " is in progress");
+		}
+		if (save != null && !method.startsWith("federateSave")
+				&& (initiated.containsKey(federate) || method.equals("joinFederationExecution"))) {
+			throw new SaveInProgress("Save " + save + " is in progress");
+		}
+	}
+
+	/** @return true while the federate is saving, so its time does not advance */
+	boolean saving(wrf federate) {
+		return initiated.containsKey(federate);
 	}
 
 	/** The federate resigns. */
 	void forget(wrf federate) {
+		for (Map.Entry<String, Map<wrf, Boolean>> point : new ArrayList<Map.Entry<String, Map<wrf, Boolean>>>(points.entrySet())) {
+			point.getValue().remove(federate);
+			synchronizedIfAll(point.getKey(), point.getValue());
+		}
+		if (initiated.remove(federate) != null) {
+			saveAnswers.remove(federate);
+			saveFailure = SaveFailureReason.FEDERATE_RESIGNED_DURING_SAVE;
+		}
+		if (save != null) {
+			savedIfAll(federate);
+		}
+		if (restore != null) {
+			restoreAnswers.remove(federate);
+			restoreFailure = RestoreFailureReason.FEDERATE_RESIGNED_DURING_RESTORE;
+			restoredIfAll(federate);
+		}
 	}
 
 	/** The federate has been granted a time advance. */
 	void advanced(wrf federate) {
+		if (save != null && saveTime != null && federate.time >= saveTime && !initiated.containsKey(federate)) {
+			initiate(federate);
+		}
 	}
 
 	/** Prints the synchronization points, one line each. */
 	void print(PrintStream out, String indent) {
+		synchronized (p.Z) {
+			for (Map.Entry<String, Map<wrf, Boolean>> point : points.entrySet()) {
+				TreeSet<Integer> waiting = new TreeSet<Integer>();
+				point.getValue().forEach((f, achieved) -> {
+					if (!achieved) {
+						waiting.add(f.handle);
+					}
+				});
+				out.println(indent + point.getKey() + ": waiting for " + waiting);
+			}
+		}
 	}
 
 	void registerFederationSynchronizationPoint(wrf federate, String label, byte[] tag, FederateHandleSet set) throws RTIexception {
-		throw new RTIinternalError("Not implemented");
+		Map<wrf, Boolean> members = new LinkedHashMap<wrf, Boolean>();
+		if (set == null || set.isEmpty()) {
+			fed.federates.values().forEach(f -> members.put(f, false));
+		} else {
+			for (FederateHandle h : set) {
+				wrf f = fed.federates.get(wrf.i(h));
+				if (f == null) {
+					federate.cb.synchronizationPointRegistrationFailed(label,
+							SynchronizationPointFailureReason.SYNCHRONIZATION_SET_MEMBER_NOT_JOINED);
+					return;
+				}
+				members.put(f, false);
+			}
+		}
+		if (points.containsKey(label)) {
+			federate.cb.synchronizationPointRegistrationFailed(label,
+					SynchronizationPointFailureReason.SYNCHRONIZATION_POINT_LABEL_NOT_UNIQUE);
+			return;
+		}
+		points.put(label, members);
+		federate.cb.synchronizationPointRegistrationSucceeded(label);
+		for (wrf f : members.keySet()) {
+			f.cb.announceSynchronizationPoint(label, tag);
+		}
 	}
 
 	void synchronizationPointAchieved(wrf federate, String label) throws RTIexception {
-		throw new RTIinternalError("Not implemented");
+		Map<wrf, Boolean> members = points.get(label);
+		if (members == null || !Boolean.FALSE.equals(members.get(federate))) {
+			throw new SynchronizationPointLabelNotAnnounced("Synchronization point " + label + " is not announced to the federate");
+		}
+		members.put(federate, true);
+		synchronizedIfAll(label, members);
+	}
+
+	private void synchronizedIfAll(String label, Map<wrf, Boolean> members) {
+		if (!members.containsValue(false)) {
+			points.remove(label);
+			for (wrf f : members.keySet()) {
+				f.cb.federationSynchronized(label, new FederateHandleSetImpl());
+			}
+		}
 	}
 
 	void requestFederationSave(wrf federate, String label, LogicalTime time) throws RTIexception {
-		throw new RTIinternalError("Not implemented");
+		if (!initiated.isEmpty()) {
+			throw new SaveInProgress("Save " + save + " is in progress");
+		}
+		if (time != null) {
+			for (wrf f : fed.federates.values()) {
+				if (wrf.value(time) < f.time) {
+					throw new LogicalTimeAlreadyPassed("Save time " + wrf.value(time) + " is below federate " + f.handle + "'s time " + f.time);
+				}
+			}
+		}
+		save = label;
+		saveTime = time == null ? null : wrf.value(time);
+		saveFailure = null;
+		for (wrf f : fed.federates.values()) {
+			if (saveTime == null || f.time >= saveTime) {
+				initiate(f);
+			}
+		}
+	}
+
+	private void initiate(wrf federate) {
+		initiated.put(federate, federate.time);
+		federate.cb.initiateFederateSave(save);
 	}
 
 	void federateSaveBegun(wrf federate) throws RTIexception {
-		throw new RTIinternalError("Not implemented");
+		saveInitiated(federate);
+	}
+
+	private void saveInitiated(wrf federate) throws SaveNotInitiated {
+		if (!initiated.containsKey(federate) || saveAnswers.containsKey(federate)) {
+			throw new SaveNotInitiated("No save is initiated for the federate");
+		}
 	}
 
 	void federateSaveComplete(wrf federate, boolean complete) throws RTIexception {
-		throw new RTIinternalError("Not implemented");
+		saveInitiated(federate);
+		saveAnswers.put(federate, complete);
+		if (!complete) {
+			saveFailure = SaveFailureReason.FEDERATE_REPORTED_FAILURE_DURING_SAVE;
+		}
+		savedIfAll(null);
+	}
+
+	/** Ends the save when every federate but the one leaving has answered. */
+	private void savedIfAll(wrf leaving) {
+		if (!answered(saveAnswers, leaving)) {
+			return;
+		}
+		if (saveFailure == null) {
+			Map<Integer, Double> times = new HashMap<Integer, Double>();
+			initiated.forEach((f, t) -> times.put(f.handle, t));
+			saved.put(save, times);
+		}
+		save = null;
+		initiated.clear();
+		saveAnswers.clear();
+		for (wrf f : fed.federates.values()) {
+			if (f != leaving) {
+				if (saveFailure == null) {
+					f.cb.federationSaved();
+				} else {
+					f.cb.federationNotSaved(saveFailure);
+				}
+			}
+		}
+	}
+
+	private boolean answered(Map<wrf, Boolean> answers, wrf leaving) {
+		for (wrf f : fed.federates.values()) {
+			if (f != leaving && !answers.containsKey(f)) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	void requestFederationRestore(wrf federate, String label) throws RTIexception {
-		throw new RTIinternalError("Not implemented");
+		if (save != null) {
+			throw new SaveInProgress("Save " + save + " is requested");
+		}
+		Map<Integer, Double> times = saved.get(label);
+		if (times == null || !times.keySet().equals(fed.federates.keySet())) {
+			federate.cb.requestFederationRestoreFailed(label);
+			return;
+		}
+		restore = label;
+		restoreFailure = null;
+		federate.cb.requestFederationRestoreSucceeded(label);
+		for (wrf f : fed.federates.values()) {
+			f.cb.federationRestoreBegun();
+		}
+		for (wrf f : fed.federates.values()) {
+			f.time = times.get(f.handle);
+			f.request = 0;
+			f.cb.initiateFederateRestore(label, f.type, wrf.h(f.handle));
+		}
 	}
 
 	void federateRestoreComplete(wrf federate, boolean complete) throws RTIexception {
-		throw new RTIinternalError("Not implemented");
+		if (restore == null || restoreAnswers.containsKey(federate)) {
+			throw new RestoreNotRequested("No restore is requested of the federate");
+		}
+		restoreAnswers.put(federate, complete);
+		if (!complete) {
+			restoreFailure = RestoreFailureReason.FEDERATE_REPORTED_FAILURE_DURING_RESTORE;
+		}
+		restoredIfAll(null);
+	}
+
+	/** Ends the restore when every federate but the one leaving has answered. */
+	private void restoredIfAll(wrf leaving) {
+		if (!answered(restoreAnswers, leaving)) {
+			return;
+		}
+		restore = null;
+		restoreAnswers.clear();
+		for (wrf f : fed.federates.values()) {
+			if (f != leaving) {
+				if (restoreFailure == null) {
+					f.cb.federationRestored();
+				} else {
+					f.cb.federationNotRestored(restoreFailure);
+				}
+			}
+		}
 	}
 }

@@ -959,7 +959,7 @@ public class wrf implements Connection.Handler, an {
 	/** Grants the pending time advance request when it can be; @return true when granted */
 	boolean tryGrant() {
 		flushReceiveQueue();
-		if (request == 0) {
+		if (request == 0 || fed.sync.saving(this)) {
 			return false;
 		}
 		double galt = fed.galt(this);
