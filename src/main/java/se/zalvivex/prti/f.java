@@ -1,33 +1,65 @@
 package se.zalvivex.prti;
 
+import static se.zalvivex.prti.evolvedadapter13.HandleConverter.toInt;
+
+import hla.rti.AttributeHandleSet;
 import hla.rti.AttributeNotDefined;
 import hla.rti.DimensionNotDefined;
+import hla.rti.EventRetractionHandle;
 import hla.rti.FederateNotExecutionMember;
 import hla.rti.InteractionClassNotDefined;
 import hla.rti.InteractionParameterNotDefined;
+import hla.rti.InvalidExtents;
 import hla.rti.InvalidOrderingHandle;
 import hla.rti.InvalidTransportationHandle;
+import hla.rti.LogicalTime;
 import hla.rti.NameNotFound;
 import hla.rti.ObjectClassNotDefined;
 import hla.rti.RTIinternalError;
+import hla.rti.Region;
+import hla.rti.RegionInUse;
+import hla.rti.RegionNotKnown;
 import hla.rti.SpaceNotDefined;
+import hla.rti.SuppliedParameters;
+import hla.rti1516e.AttributeRegionAssociation;
+import hla.rti1516e.AttributeSetRegionSetPairList;
+import hla.rti1516e.DimensionHandle;
+import hla.rti1516e.DimensionHandleSet;
+import hla.rti1516e.ObjectClassHandle;
+import hla.rti1516e.RangeBounds;
+import hla.rti1516e.RegionHandle;
+import hla.rti1516e.RegionHandleSet;
 
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
+
+import se.zalvivex.prti.evolvedadapter13.HandleConverter;
 import se.zalvivex.prti.evolvedadapter13.c;
 import se.zalvivex.prti1516.TimeMapper;
 import se.zalvivex.prti1516e.FedTextProvider;
 
 /**
  * The HLA 1.3 services of a joined federate: those of g, and the FOM look-ups answered from the
- * federation's FED, which it reads from the LRC when it is made.
+ * federation's FED, which it reads from the LRC when it is made. A 1.3 region (Region_Impl, known
+ * by its id) is one 1516e region per extent; its bounds reach the RTI whenever it is notified or
+ * given to a service.
  */
 public class f extends g {
 	private static final String[] TRANSPORTATIONS = { "reliable", "best_effort" };
 	private static final String[] ORDERINGS = { "receive", "timestamp" };
 
 	private final Fom fom;
+	private final HandleConverter h;
+	private final TimeMapper times;
+	private final Map<Integer, Region_Impl> regions = new HashMap<Integer, Region_Impl>();
+	private final Map<Integer, RegionHandle[]> extents = new HashMap<Integer, RegionHandle[]>();
+	private int lastRegion;
 
 	public f(c adapter, TimeMapper times) throws RTIinternalError {
 		super(adapter, times);
+		h = adapter.h();
+		this.times = times;
 		try {
 			fom = Fom.parse(((FedTextProvider) rti()).getFedText());
 		} catch (Exception e) {
@@ -199,5 +231,236 @@ public class f extends g {
 			throw new InvalidOrderingHandle("No ordering type " + orderingHandle);
 		}
 		return ORDERINGS[orderingHandle - 1];
+	}
+
+	private DimensionHandle dimension(int handle) throws Exception {
+		return rti().getDimensionHandleFactory().decode(ByteBuffer.allocate(4).putInt(handle).array(), 0);
+	}
+
+	private Region_Impl region(Region region) throws RegionNotKnown {
+		Region_Impl known = region instanceof Region_Impl r ? regions.get(r.getId()) : null;
+		if (known == null) {
+			throw new RegionNotKnown("Region not known: " + region);
+		}
+		return known;
+	}
+
+	/** Sends the bounds of the region's extents; @return the 1516e regions of its extents */
+	private RegionHandleSet handles(Region region) throws Exception {
+		Region_Impl r = region(region);
+		RegionHandle[] handles = extents.get(r.getId());
+		RegionHandleSet set = rti().getRegionHandleSetFactory().create();
+		int[] dimensions = space(r.getSpaceHandle()).getDimensionHandles();
+		for (int i = 0; i < handles.length; i++) {
+			set.add(handles[i]);
+			Extent e = r.getExtents()[i];
+			for (int d = 0; d < dimensions.length; d++) {
+				if (e.getLowerBound(d) > e.getUpperBound(d)) {
+					throw new InvalidExtents("Lower bound above upper bound in extent " + i);
+				}
+				rti().setRangeBounds(handles[i], dimension(dimensions[d]), new RangeBounds(e.getLowerBound(d), e.getUpperBound(d)));
+			}
+		}
+		rti().commitRegionModifications(set);
+		return set;
+	}
+
+	private AttributeSetRegionSetPairList pairs(AttributeHandleSet attributes, Region region) throws Exception {
+		AttributeSetRegionSetPairList list = rti().getAttributeSetRegionSetPairListFactory().create(1);
+		list.add(new AttributeRegionAssociation(h.attributes(attributes), handles(region)));
+		return list;
+	}
+
+	/** @return the class's attributes of the region's space, paired with the region */
+	private AttributeSetRegionSetPairList pairs(int classHandle, Region region) throws Exception {
+		AHsetImpl set = new AHsetImpl();
+		for (Fom.Member m : objectClass(classHandle).members()) {
+			if (m.space == region(region).getSpaceHandle()) {
+				set.add(m.handle);
+			}
+		}
+		return pairs(set, region);
+	}
+
+	public Region createRegion(int spaceHandle, int numberOfExtents) {
+		try {
+			Space space = space(spaceHandle);
+			if (numberOfExtents < 1) {
+				throw new InvalidExtents("A region needs an extent");
+			}
+			DimensionHandleSet dimensions = rti().getDimensionHandleSetFactory().create();
+			for (int d : space.getDimensionHandles()) {
+				dimensions.add(dimension(d));
+			}
+			RegionHandle[] handles = new RegionHandle[numberOfExtents];
+			for (int i = 0; i < handles.length; i++) {
+				handles[i] = rti().createRegion(dimensions);
+			}
+			Region_Impl region = new Region_Impl(numberOfExtents, space);
+			region.setId(++lastRegion);
+			regions.put(lastRegion, region);
+			extents.put(lastRegion, handles);
+			return region;
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public void notifyOfRegionModification(Region region) {
+		try {
+			handles(region);
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public void deleteRegion(Region region) {
+		try {
+			Region_Impl r = region(region);
+			if (r.isUsed()) {
+				throw new RegionInUse("The region is used for a subscription or an update association");
+			}
+			for (RegionHandle handle : extents.remove(r.getId())) {
+				rti().deleteRegion(handle);
+			}
+			regions.remove(r.getId());
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public int registerObjectInstanceWithRegion(int classHandle, int[] attributes, Region[] regions) {
+		return registerObjectInstanceWithRegion(classHandle, null, attributes, regions);
+	}
+
+	public int registerObjectInstanceWithRegion(int classHandle, String name, int[] attributes, Region[] regions) {
+		try {
+			AttributeSetRegionSetPairList list = rti().getAttributeSetRegionSetPairListFactory().create(attributes.length);
+			for (int i = 0; i < attributes.length; i++) {
+				AHsetImpl set = new AHsetImpl();
+				set.add(attributes[i]);
+				list.addAll(pairs(set, regions[i]));
+			}
+			ObjectClassHandle c = h.objectClass(classHandle);
+			int object = toInt(name == null ? rti().registerObjectInstanceWithRegions(c, list)
+					: rti().registerObjectInstanceWithRegions(c, list, name));
+			for (Region r : regions) {
+				region(r).increaseAssociateCounter();
+			}
+			return object;
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public void associateRegionForUpdates(Region region, int objectHandle, AttributeHandleSet attributes) {
+		try {
+			rti().associateRegionsForUpdates(h.objectInstance(objectHandle), pairs(attributes, region));
+			region(region).increaseAssociateCounter();
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public void unassociateRegionForUpdates(Region region, int objectHandle) {
+		try {
+			int cls = toInt(rti().getKnownObjectClassHandle(h.objectInstance(objectHandle)));
+			rti().unassociateRegionsForUpdates(h.objectInstance(objectHandle), pairs(cls, region));
+			region(region).decreaseAssociateCounter();
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public void subscribeObjectClassAttributesWithRegion(int classHandle, Region region, AttributeHandleSet attributes) {
+		try {
+			rti().subscribeObjectClassAttributesWithRegions(h.objectClass(classHandle), pairs(attributes, region));
+			region(region).increaseSubscribeCounter();
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public void subscribeObjectClassAttributesPassivelyWithRegion(int classHandle, Region region, AttributeHandleSet attributes) {
+		try {
+			rti().subscribeObjectClassAttributesPassivelyWithRegions(h.objectClass(classHandle), pairs(attributes, region));
+			region(region).increaseSubscribeCounter();
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public void unsubscribeObjectClassWithRegion(int classHandle, Region region) {
+		try {
+			rti().unsubscribeObjectClassAttributesWithRegions(h.objectClass(classHandle), pairs(classHandle, region));
+			region(region).decreaseSubscribeCounter();
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public void subscribeInteractionClassWithRegion(int classHandle, Region region) {
+		try {
+			rti().subscribeInteractionClassWithRegions(h.interactionClass(classHandle), handles(region));
+			region(region).increaseSubscribeCounter();
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public void subscribeInteractionClassPassivelyWithRegion(int classHandle, Region region) {
+		try {
+			rti().subscribeInteractionClassPassivelyWithRegions(h.interactionClass(classHandle), handles(region));
+			region(region).increaseSubscribeCounter();
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public void unsubscribeInteractionClassWithRegion(int classHandle, Region region) {
+		try {
+			rti().unsubscribeInteractionClassWithRegions(h.interactionClass(classHandle), handles(region));
+			region(region).decreaseSubscribeCounter();
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public void sendInteractionWithRegion(int classHandle, SuppliedParameters parameters, byte[] tag, Region region) {
+		try {
+			rti().sendInteractionWithRegions(h.interactionClass(classHandle), h.parameterValues(parameters), handles(region), tag);
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public EventRetractionHandle sendInteractionWithRegion(int classHandle, SuppliedParameters parameters, byte[] tag,
+			Region region, LogicalTime time) {
+		try {
+			return retraction(rti().sendInteractionWithRegions(h.interactionClass(classHandle), h.parameterValues(parameters),
+					handles(region), tag, times.a(time)), time);
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public void requestClassAttributeValueUpdateWithRegion(int classHandle, AttributeHandleSet attributes, Region region) {
+		try {
+			rti().requestAttributeValueUpdateWithRegions(h.objectClass(classHandle), pairs(attributes, region), new byte[0]);
+		} catch (Exception e) {
+			throw x(e);
+		}
+	}
+
+	public Region getRegion(int regionHandle) throws RegionNotKnown {
+		Region_Impl region = regions.get(regionHandle);
+		if (region == null) {
+			throw new RegionNotKnown("No region " + regionHandle);
+		}
+		return region;
+	}
+
+	public int getRegionToken(Region region) throws RegionNotKnown {
+		return region(region).getId();
 	}
 }

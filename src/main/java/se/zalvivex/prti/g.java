@@ -151,7 +151,7 @@ public class g implements RTIambassador {
 		throw (T) t;
 	}
 
-	private EventRetractionHandle retraction(MessageRetractionReturn sent, LogicalTime time) {
+	protected EventRetractionHandle retraction(MessageRetractionReturn sent, LogicalTime time) {
 		if (!sent.retractionHandleIsValid) {
 			return null;
 		}
