@@ -30,6 +30,8 @@ public class ad implements an {
 	final SyncSaveRestore sync = new SyncSaveRestore(this);
 	final OwnershipManager ownership = new OwnershipManager(this);
 	final RegionManager regions = new RegionManager(this);
+	/** The handle of the privilegeToDelete attribute, 0 when the FED has none. */
+	private final int privilegeToDelete;
 	private int lastFederate;
 	private int lastInstance;
 	private int lastSerial;
@@ -39,6 +41,14 @@ public class ad implements an {
 		this.name = name;
 		this.fedText = fedText;
 		this.fom = fom;
+		int privilege = 0;
+		for (Fom.ClassDef c : fom.objectClasses.values()) {
+			Fom.Member m = c.member("privilegeToDelete");
+			if (m != null && privilege == 0) {
+				privilege = m.handle;
+			}
+		}
+		privilegeToDelete = privilege;
 	}
 
 	int nextFederateHandle() {
@@ -101,13 +111,7 @@ public class ad implements an {
 
 	/** @return the handle of the privilegeToDelete attribute, 0 when the FED has none */
 	int privilegeToDelete() {
-		for (Fom.ClassDef c : fom.objectClasses.values()) {
-			Fom.Member m = c.member("privilegeToDelete");
-			if (m != null) {
-				return m.handle;
-			}
-		}
-		return 0;
+		return privilegeToDelete;
 	}
 
 	/** @return the least guarantee of the regulating federates other than federate */

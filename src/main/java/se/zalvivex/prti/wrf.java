@@ -631,22 +631,20 @@ public class wrf implements Connection.Handler, an {
 			if (receiver == this || sub == null) {
 				continue;
 			}
-			Map<String, AttributeHandleValueMap> groups = new HashMap<String, AttributeHandleValueMap>();
+			Map<List<Integer>, AttributeHandleValueMap> groups = new HashMap<List<Integer>, AttributeHandleValueMap>();
 			for (int a : attributes) {
 				if (sub.contains(a) && fed.regions.reaches(i, a, receiver)) {
-					boolean ts = timeStamped(t, i.order(a));
-					String key = i.transport(a) + " " + i.order(a) + " " + ts;
-					groups.computeIfAbsent(key, x -> new AttributeHandleValueMapImpl(attributes.size())).put(h(a),
-							values.get(h(a)));
+					groups.computeIfAbsent(Arrays.asList(i.transport(a), i.order(a)),
+							x -> new AttributeHandleValueMapImpl(attributes.size())).put(h(a), values.get(h(a)));
 				}
 			}
-			for (Map.Entry<String, AttributeHandleValueMap> g : groups.entrySet()) {
-				String[] key = g.getKey().split(" ");
-				Handle transport = h(Integer.parseInt(key[0]));
-				OrderType sent = Integer.parseInt(key[1]) == Fom.TIMESTAMP ? OrderType.TIMESTAMP : OrderType.RECEIVE;
+			for (Map.Entry<List<Integer>, AttributeHandleValueMap> g : groups.entrySet()) {
+				Handle transport = h(g.getKey().get(0));
+				boolean ordered = g.getKey().get(1) == Fom.TIMESTAMP;
+				OrderType sent = ordered ? OrderType.TIMESTAMP : OrderType.RECEIVE;
 				AttributeHandleValueMap map = g.getValue();
 				send(receiver, fa -> fa.reflectAttributeValues(h(i.handle), map, tag, sent, transport, null),
-						Boolean.parseBoolean(key[2]) ? fa -> fa.reflectAttributeValues(h(i.handle), map, tag, sent, transport,
+						stamped && ordered ? fa -> fa.reflectAttributeValues(h(i.handle), map, tag, sent, transport,
 								time(value(t)), OrderType.TIMESTAMP, h(serial), null) : null, t, serial);
 			}
 		}
