@@ -177,7 +177,7 @@ class OwnershipManager {
 	/**
 	 * Acquires the unowned attributes at once; asks the owners of those being divested to confirm
 	 * and, unless ifAvailable, the owners of the others to release them. With ifAvailable the
-	 * federate is told that the others are unavailable.
+	 * federate is told that the others, and those another federate waits for, are unavailable.
 	 */
 	private void acquire(wrf federate, ObjectInstanceHandle o, AttributeHandleSet attributes, byte[] tag, boolean ifAvailable)
 			throws RTIexception {
@@ -208,7 +208,7 @@ class OwnershipManager {
 			Set<wrf> waiting = acquirers(i, a);
 			if (owner == null) {
 				free.add(a);
-			} else if (ifAvailable && !divested) {
+			} else if (ifAvailable && (!divested || !waiting.isEmpty())) {
 				unavailable.add(a);
 				continue;
 			} else if (!divested || waiting.isEmpty()) {

@@ -210,9 +210,10 @@ public class g implements RTIambassador {
 	public int joinFederationExecution(String federateTypeName, String federationExecutionName,
 			FederateAmbassador federateAmbassador, MobileFederateServices mobileFederateServices) {
 		try {
+			int handle = toInt(rti().joinFederationExecution(federateTypeName, federationExecutionName));
 			adapter.m().a(federateAmbassador);
 			adapter.j().a(mobileFederateServices);
-			return toInt(rti().joinFederationExecution(federateTypeName, federationExecutionName));
+			return handle;
 		} catch (Exception e) {
 			throw x(e);
 		}

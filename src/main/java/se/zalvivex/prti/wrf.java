@@ -555,6 +555,9 @@ public class wrf implements Connection.Handler, an {
 			}
 		}
 		int number = fed.nextInstanceHandle();
+		while (name == null && named("HLAobject" + number)) {
+			number = fed.nextInstanceHandle();
+		}
 		Instance i = new Instance(number, name != null ? name : "HLAobject" + number, cls);
 		for (int a : attributes) {
 			i.owners.put(a, this);
@@ -565,6 +568,11 @@ public class wrf implements Connection.Handler, an {
 		i.known.put(this, cls);
 		fed.instances.put(number, i);
 		return h(number);
+	}
+
+	/** @return whether an instance of the federation has the name */
+	private boolean named(String name) {
+		return fed.instances.values().stream().anyMatch(i -> i.name.equals(name));
 	}
 
 	/** @return the instance, which this federate must know */

@@ -2,6 +2,7 @@ package se.zalvivex.prti;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import hla.rti.FederateAlreadyExecutionMember;
@@ -34,11 +35,15 @@ public class AdapterTest {
 		} catch (FederationExecutionAlreadyExists expected) {
 		}
 		int first = rti.joinFederationExecution("one", name, one.ambassador);
+		TestFederate other = new TestFederate();
 		try {
-			rti.joinFederationExecution("one", name, one.ambassador);
+			rti.joinFederationExecution("one", name, other.ambassador);
 			fail("joined twice");
 		} catch (FederateAlreadyExecutionMember expected) {
 		}
+		rti.registerFederationSynchronizationPoint("refused", null);
+		one.await("synchronizationPointRegistrationSucceeded");
+		assertTrue(other.callbacks.isEmpty());
 		TestFederate two = TestFederate.join(name);
 		assertNotEquals(first, two.handle);
 		try {

@@ -2,6 +2,7 @@ package se.zalvivex.prti;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -147,6 +148,11 @@ public class ObjectManagementTest {
 		rti.publishObjectClass(car, set(speed));
 		int object = rti.registerObjectInstance(car, "taken");
 		expect(ObjectAlreadyRegistered.class, () -> rti.registerObjectInstance(car, "taken"));
+		String next = "HLAobject" + (object + 2);
+		assertEquals(object + 1, rti.registerObjectInstance(car, next));
+		int generated = rti.registerObjectInstance(car);
+		assertNotEquals(next, rti.getObjectInstanceName(generated));
+		assertEquals(object + 1, rti.getObjectInstanceHandle(next));
 		expect(AttributeNotOwned.class, () -> rti.updateAttributeValues(object, values(position, "x"), null));
 		expect(FederateOwnsAttributes.class, () -> rti.localDeleteObjectInstance(object));
 		two.rti.subscribeObjectClassAttributes(car, set(speed));

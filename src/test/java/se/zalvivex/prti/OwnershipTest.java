@@ -17,8 +17,14 @@ import hla.rti.AttributeNotOwned;
 import hla.rti.AttributeNotPublished;
 import hla.rti.FederateOwnsAttributes;
 import hla.rti.ObjectClassNotPublished;
+import hla.rti1516e.ObjectInstanceHandle;
+import hla.rti1516e.RTIambassador;
+import hla.rti1516e.ResignAction;
 
 import org.junit.Test;
+
+import se.zalvivex.prti1516e.AttributeHandleSetImpl;
+import se.zalvivex.prti1516e.Handle;
 
 /** Ownership management of instance attributes between two 1.3 federates. */
 public class OwnershipTest {
@@ -92,6 +98,38 @@ public class OwnershipTest {
 		assertTrue(has(two.await("attributeOwnershipAcquisitionNotification"), position));
 		Object[] unavailable = two.await("attributeOwnershipUnavailable");
 		assertTrue(has(unavailable, speed) && !has(unavailable, position));
+		resign();
+	}
+
+	/** The owner is a 1516e federate, so that it confirms the divestiture only after both requests. */
+	@Test
+	public void ifAvailableRaceDuringNegotiatedDivestiture() throws Exception {
+		String name = TestCrc.federation("race");
+		one = TestFederate.join(name);
+		two = TestFederate.join(name);
+		RTIambassador owner = CrcTest.connect(TestCrc.port());
+		owner.joinFederationExecution("owner", name);
+		car = one.rti.getObjectClassHandle("Car");
+		speed = one.rti.getAttributeHandle("speed", car);
+		AttributeHandleSetImpl offered = new AttributeHandleSetImpl();
+		offered.add(new Handle(speed));
+		owner.publishObjectClassAttributes(new Handle(car), offered);
+		for (TestFederate f : new TestFederate[] { one, two }) {
+			f.rti.publishObjectClass(car, set(speed));
+			f.rti.subscribeObjectClassAttributes(car, set(speed));
+		}
+		ObjectInstanceHandle o = owner.registerObjectInstance(new Handle(car));
+		int object = (Integer) one.await("discoverObjectInstance")[1];
+		two.await("discoverObjectInstance");
+		owner.negotiatedAttributeOwnershipDivestiture(o, offered, new byte[0]);
+		one.rti.attributeOwnershipAcquisitionIfAvailable(object, set(speed));
+		two.rti.attributeOwnershipAcquisitionIfAvailable(object, set(speed));
+		owner.confirmDivestiture(o, offered, new byte[0]);
+		assertTrue(has(one.await("attributeOwnershipAcquisitionNotification"), speed));
+		assertTrue(has(two.await("attributeOwnershipUnavailable"), speed));
+		one.rti.unconditionalAttributeOwnershipDivestiture(object, set(speed));
+		two.awaitNone("attributeOwnershipAcquisitionNotification");
+		owner.resignFederationExecution(ResignAction.DELETE_OBJECTS_THEN_DIVEST);
 		resign();
 	}
 
