@@ -66,6 +66,7 @@ import java.util.Map;
 import se.zalvivex.prti.evolvedadapter13.HandleConverter;
 import se.zalvivex.prti.evolvedadapter13.c;
 import se.zalvivex.prti1516.TimeMapper;
+import se.zalvivex.prti1516e.RegulationAtTime;
 
 /**
  * The HLA 1.3 services of a federate before it joins, each done by its HLA 1516e counterpart on
@@ -586,7 +587,7 @@ public class g implements RTIambassador {
 
 	public void enableTimeRegulation(LogicalTime logicalTime, LogicalTimeInterval logicalTimeInterval) {
 		try {
-			rti().enableTimeRegulation(times.a(logicalTimeInterval));
+			((RegulationAtTime) rti()).enableTimeRegulation(times.a(logicalTime), times.a(logicalTimeInterval));
 		} catch (Exception e) {
 			throw x(e);
 		}

@@ -53,6 +53,8 @@ import hla.rti1516e.exceptions.ObjectClassNotSubscribed;
 import hla.rti1516e.exceptions.ObjectInstanceNameInUse;
 import hla.rti1516e.exceptions.ObjectInstanceNotKnown;
 import hla.rti1516e.exceptions.RTIexception;
+import hla.rti1516e.exceptions.RequestForTimeConstrainedPending;
+import hla.rti1516e.exceptions.RequestForTimeRegulationPending;
 import hla.rti1516e.exceptions.TimeConstrainedAlreadyEnabled;
 import hla.rti1516e.exceptions.TimeConstrainedIsNotEnabled;
 import hla.rti1516e.exceptions.TimeRegulationAlreadyEnabled;
@@ -125,6 +127,11 @@ public class wrf implements Connection.Handler, an {
 	boolean regulating;
 	boolean constrained;
 	boolean asynchronous;
+	/** Time regulation or constraint asked for and not yet enabled; regulation at regulationTime or later. */
+	boolean regulationPending, constrainedPending;
+	double regulationTime;
+	/** The least time plus lookahead may be while a reduced lookahead takes effect. */
+	double lookaheadFloor = Double.NEGATIVE_INFINITY;
 	/** The pending time advance request (TAR ... FQR), 0 when none. */
 	int request;
 	double requestTime;
@@ -924,7 +931,7 @@ public class wrf implements Connection.Handler, an {
 		} else if (request == NMR || request == NMRA) {
 			t = Math.min(requestTime, nextMessageTime());
 		}
-		return t + lookahead;
+		return Math.max(t + lookahead, lookaheadFloor);
 	}
 
 	double nextMessageTime() {
@@ -957,6 +964,9 @@ public class wrf implements Connection.Handler, an {
 	/** Grants the pending time advance request when it can be; @return true when granted */
 	boolean tryGrant() {
 		flushReceiveQueue();
+		if (regulationPending || constrainedPending) {
+			return tryEnable();
+		}
 		if (request == 0 || fed.sync.saving(this)) {
 			return false;
 		}
@@ -976,6 +986,43 @@ public class wrf implements Connection.Handler, an {
 		request = 0;
 		cb.timeAdvanceGrant(time(t));
 		fed.sync.advanced(this);
+		p.changed();
+		return true;
+	}
+
+	/**
+	 * Enables the pending regulation, at a time not below the asked one nor the federate's, whose
+	 * guarantee is not below any constrained federate's time, and when constrained not above its
+	 * GALT; else the pending constraint, once the GALT reaches the federate's time.
+	 * @return true when enabled
+	 */
+	private boolean tryEnable() {
+		double galt = fed.galt(this);
+		if (regulationPending) {
+			double t = Math.max(time, regulationTime);
+			for (wrf f : fed.federates.values()) {
+				if (f.constrained) {
+					t = Math.max(t, f.time - lookahead);
+				}
+			}
+			if (constrained && t > galt) {
+				return false;
+			}
+			deliverTimeStamped(t);
+			time = t;
+			regulationPending = false;
+			regulating = true;
+			lookaheadFloor = Double.NEGATIVE_INFINITY;
+			cb.timeRegulationEnabled(time(t));
+		} else {
+			if (galt < time) {
+				return false;
+			}
+			constrainedPending = false;
+			constrained = true;
+			cb.timeConstrainedEnabled(time(time));
+		}
+		p.changed();
 		return true;
 	}
 
@@ -984,16 +1031,27 @@ public class wrf implements Connection.Handler, an {
 		request = 0;
 		timeStampQueue.clear();
 		receiveQueue.clear();
+		regulationPending = constrainedPending = false;
+		lookaheadFloor = Double.NEGATIVE_INFINITY;
 	}
 
 	public void enableTimeRegulation(LogicalTimeInterval lookahead) throws RTIexception {
 		if (regulating) {
 			throw new TimeRegulationAlreadyEnabled("Time regulation is enabled already");
 		}
+		if (regulationPending) {
+			throw new RequestForTimeRegulationPending("Time regulation is pending");
+		}
 		checkNotAdvancing();
 		setLookahead(lookahead);
-		regulating = true;
-		cb.timeRegulationEnabled(time(time));
+		regulationPending = true;
+		regulationTime = time;
+	}
+
+	/** The 1.3 form: regulation is enabled at time t or later. */
+	public void enableTimeRegulation(LogicalTime t, LogicalTimeInterval lookahead) throws RTIexception {
+		enableTimeRegulation(lookahead);
+		regulationTime = value(t);
 	}
 
 	public void disableTimeRegulation() throws RTIexception {
@@ -1001,15 +1059,18 @@ public class wrf implements Connection.Handler, an {
 			throw new TimeRegulationIsNotEnabled("Time regulation is not enabled");
 		}
 		regulating = false;
+		p.changed();
 	}
 
 	public void enableTimeConstrained() throws RTIexception {
 		if (constrained) {
 			throw new TimeConstrainedAlreadyEnabled("Time constrained is enabled already");
 		}
+		if (constrainedPending) {
+			throw new RequestForTimeConstrainedPending("Time constrained is pending");
+		}
 		checkNotAdvancing();
-		constrained = true;
-		cb.timeConstrainedEnabled(time(time));
+		constrainedPending = true;
 	}
 
 	public void disableTimeConstrained() throws RTIexception {
@@ -1021,6 +1082,7 @@ public class wrf implements Connection.Handler, an {
 			m.receiveOrdered.to(cb);
 		}
 		timeStampQueue.clear();
+		p.changed();
 	}
 
 	private void checkNotAdvancing() throws InTimeAdvancingState {
@@ -1039,6 +1101,10 @@ public class wrf implements Connection.Handler, an {
 
 	private void advance(int kind, LogicalTime t) throws RTIexception {
 		checkNotAdvancing();
+		if (regulationPending || constrainedPending) {
+			throw regulationPending ? new RequestForTimeRegulationPending("Time regulation is pending")
+					: new RequestForTimeConstrainedPending("Time constrained is pending");
+		}
 		if (value(t) < time) {
 			throw new LogicalTimeAlreadyPassed("Time " + value(t) + " is below the federate's time " + time);
 		}
@@ -1098,7 +1164,10 @@ public class wrf implements Connection.Handler, an {
 		if (!regulating) {
 			throw new TimeRegulationIsNotEnabled("Time regulation is not enabled");
 		}
+		double before = guarantee();
 		setLookahead(lookahead);
+		lookaheadFloor = before;
+		p.changed();
 	}
 
 	public LogicalTimeInterval queryLookahead() {

@@ -5,7 +5,7 @@ import hla.rti1516e.exceptions.NotConnected;
 import hla.rti1516e.exceptions.RTIinternalError;
 
 /**
- * The one service of this RTI beyond the 1516e API: the FED text of the federation that the
+ * A service of this RTI beyond the 1516e API: the FED text of the federation that the
  * federate has joined. The LRC ambassador implements it beside hla.rti1516e.RTIambassador.
  */
 public interface FedTextProvider {

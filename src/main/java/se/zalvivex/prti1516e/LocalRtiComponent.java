@@ -34,8 +34,8 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * The LRC: the 1516e RTIambassador of this RTI, as a Proxy over RTIambassador and
- * FedTextProvider. connect opens the connection to the CRC; the factory getters answer here; every
+ * The LRC: the 1516e RTIambassador of this RTI, as a Proxy over RTIambassador,
+ * FedTextProvider and RegulationAtTime. connect opens the connection to the CRC; the factory getters answer here; every
  * other call is relayed to the CRC, which returns its result or throws its exception. Callbacks
  * from the CRC go at once, on the connection's reader thread, to the FederateAmbassador given to
  * connect (HLA_IMMEDIATE).
@@ -76,7 +76,7 @@ public class LocalRtiComponent implements InvocationHandler, Connection.Handler 
 	/** @return a new, unconnected LRC ambassador */
 	public static RTIambassador create() {
 		return (RTIambassador) Proxy.newProxyInstance(LocalRtiComponent.class.getClassLoader(),
-				new Class<?>[] { RTIambassador.class, FedTextProvider.class }, new LocalRtiComponent());
+				new Class<?>[] { RTIambassador.class, FedTextProvider.class, RegulationAtTime.class }, new LocalRtiComponent());
 	}
 
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {

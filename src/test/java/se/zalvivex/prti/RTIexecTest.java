@@ -189,6 +189,17 @@ public class RTIexecTest {
 			rti.joinFederationExecution("truck", name, ignoring());
 			assertTrue(treeTexts(explorer).toString(), await(() -> treeTexts(explorer).contains(name + "  1 federates")));
 			assertTrue(treeTexts(explorer).toString(), treeTexts(explorer).contains("time  0.0"));
+			// and each change of the federate's time state refreshes it
+			rti.enableTimeRegulation(new LogicalTimeDouble(0), new LogicalTimeIntervalDouble(2));
+			assertTrue(treeTexts(explorer).toString(), await(() -> treeTexts(explorer).contains("flags  regulating ")));
+			rti.enableTimeConstrained();
+			assertTrue(treeTexts(explorer).toString(), await(() -> treeTexts(explorer).contains("flags  regulating constrained")));
+			rti.timeAdvanceRequest(new LogicalTimeDouble(5));
+			assertTrue(treeTexts(explorer).toString(), await(() -> treeTexts(explorer).contains("time  5.0")));
+			rti.modifyLookahead(new LogicalTimeIntervalDouble(1));
+			assertTrue(treeTexts(explorer).toString(), await(() -> treeTexts(explorer).contains("lookahead  1.0")));
+			rti.disableTimeRegulation();
+			assertTrue(treeTexts(explorer).toString(), await(() -> treeTexts(explorer).contains("flags  constrained")));
 		} finally {
 			RTIexec._explorer = null;
 			explorer.for_();

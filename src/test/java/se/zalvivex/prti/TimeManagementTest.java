@@ -5,6 +5,8 @@ import static se.zalvivex.prti.ObjectManagementTest.expect;
 import static se.zalvivex.prti.ObjectManagementTest.set;
 import static se.zalvivex.prti.ObjectManagementTest.values;
 
+import hla.rti.EnableTimeConstrainedPending;
+import hla.rti.EnableTimeRegulationPending;
 import hla.rti.EventRetractionHandle;
 import hla.rti.FederationTimeAlreadyPassed;
 import hla.rti.InvalidFederationTime;
@@ -71,11 +73,11 @@ public class TimeManagementTest {
 		assertEquals(4, time(a.rti.queryMinNextEventTime()), 0);
 		a.rti.modifyLookahead(new LogicalTimeIntervalDouble(0));
 		b.rti.modifyLookahead(new LogicalTimeIntervalDouble(0));
-		a.rti.timeAdvanceRequest(t(4));
+		a.rti.timeAdvanceRequest(t(5));
 		a.awaitNone("timeAdvanceGrant");
-		b.rti.timeAdvanceRequest(t(4));
-		assertEquals(4, time(a.await("timeAdvanceGrant")[1]), 0);
-		assertEquals(4, time(b.await("timeAdvanceGrant")[1]), 0);
+		b.rti.timeAdvanceRequest(t(5));
+		assertEquals(5, time(a.await("timeAdvanceGrant")[1]), 0);
+		assertEquals(5, time(b.await("timeAdvanceGrant")[1]), 0);
 		a.rti.resignFederationExecution(3);
 		b.rti.resignFederationExecution(3);
 	}
@@ -133,6 +135,77 @@ public class TimeManagementTest {
 		expect(InvalidFederationTime.class, () -> a.rti.sendInteraction(message, new SuppliedParameters_Impl(0), null, t(4)));
 		b.rti.timeAdvanceRequest(t(10));
 		expect(TimeAdvanceAlreadyInProgress.class, () -> b.rti.timeAdvanceRequest(t(11)));
+		a.rti.resignFederationExecution(3);
+		b.rti.resignFederationExecution(3);
+	}
+
+	/** Sends an Alert at the time, published first. */
+	static void alert(TestFederate f, double at) throws Exception {
+		int alert = f.rti.getInteractionClassHandle("Alert");
+		f.rti.publishInteractionClass(alert);
+		f.rti.sendInteraction(alert, new SuppliedParameters_Impl(0), null, t(at));
+	}
+
+	@Test
+	public void regulationStartsAtTheAskedTimeAndAboveConstrainedTimes() throws Exception {
+		String name = TestCrc.federation("regulationStart");
+		TestFederate a = TestFederate.join(name);
+		TestFederate b = TestFederate.join(name);
+		TestFederate c = TestFederate.join(name);
+		constrain(c);
+		advance(c, 100, false);
+		advance(b, 60, false);
+		// b at 60 with lookahead 5 starts at 95, so that nothing it sends is below c's 100
+		b.rti.enableTimeRegulation(t(50), new LogicalTimeIntervalDouble(5));
+		assertEquals(95, time(b.await("timeRegulationEnabled")[1]), 0);
+		assertEquals(95, time(b.rti.queryFederateTime()), 0);
+		expect(InvalidFederationTime.class, () -> alert(b, 62));
+		// a, constrained with LBTS 100, asks for 150: pending until b's guarantee reaches it
+		constrain(a);
+		a.rti.enableTimeRegulation(t(150), new LogicalTimeIntervalDouble(1));
+		expect(EnableTimeRegulationPending.class, () -> a.rti.enableTimeRegulation(t(150), new LogicalTimeIntervalDouble(1)));
+		a.awaitNone("timeRegulationEnabled");
+		advance(b, 200, false);
+		assertEquals(150, time(a.await("timeRegulationEnabled")[1]), 0);
+		for (TestFederate f : new TestFederate[] { a, b, c }) {
+			f.rti.resignFederationExecution(3);
+		}
+	}
+
+	@Test
+	public void constraintWaitsForLbts() throws Exception {
+		String name = TestCrc.federation("constraintStart");
+		TestFederate a = TestFederate.join(name);
+		TestFederate b = TestFederate.join(name);
+		regulate(a, 1);
+		advance(a, 200, false);
+		advance(b, 500, false);
+		b.rti.enableTimeConstrained();
+		expect(EnableTimeConstrainedPending.class, () -> b.rti.enableTimeConstrained());
+		b.awaitNone("timeConstrainedEnabled");
+		advance(a, 499, false);
+		assertEquals(500, time(b.await("timeConstrainedEnabled")[1]), 0);
+		a.rti.resignFederationExecution(3);
+		b.rti.resignFederationExecution(3);
+	}
+
+	@Test
+	public void reducedLookaheadTakesEffectAsTheFederateAdvances() throws Exception {
+		String name = TestCrc.federation("lookaheadDown");
+		TestFederate a = TestFederate.join(name);
+		TestFederate b = TestFederate.join(name);
+		regulate(a, 10);
+		constrain(b);
+		advance(a, 200, false);
+		advance(b, 210, false);
+		a.rti.modifyLookahead(new LogicalTimeIntervalDouble(1));
+		expect(InvalidFederationTime.class, () -> alert(a, 202));
+		advance(a, 205, false);
+		expect(InvalidFederationTime.class, () -> alert(a, 209));
+		alert(a, 210);
+		advance(a, 215, false);
+		alert(a, 216);
+		assertEquals(216, time(b.rti.queryLBTS()), 0);
 		a.rti.resignFederationExecution(3);
 		b.rti.resignFederationExecution(3);
 	}
