@@ -56,6 +56,13 @@ class RegionManager {
 			}
 			return true;
 		}
+
+		Region copy() {
+			Region c = new Region(creator, Set.of());
+			c.set.putAll(set);
+			c.committed = new HashMap<Integer, long[]>(committed);
+			return c;
+		}
 	}
 
 	private final ad fed;
@@ -356,5 +363,20 @@ class RegionManager {
 				federate.provide(i, wanted, tag);
 			}
 		}
+	}
+
+	/** @return a copy of the regions, their uses and the scope, for a save */
+	Object[] save() {
+		Map<Integer, Region> copies = new HashMap<Integer, Region>();
+		regions.forEach((id, r) -> copies.put(id, r.copy()));
+		return new Object[] { copies, FederationState.copy(new Object[] { updates, attributeSubs, interactionSubs, scope }) };
+	}
+
+	/** Puts back the regions, their uses and the scope that save kept. */
+	@SuppressWarnings("unchecked")
+	void restore(Object[] saved) {
+		regions.clear();
+		((Map<Integer, Region>) saved[0]).forEach((id, r) -> regions.put(id, r.copy()));
+		FederationState.put(new Object[] { updates, attributeSubs, interactionSubs, scope }, (Object[]) saved[1]);
 	}
 }

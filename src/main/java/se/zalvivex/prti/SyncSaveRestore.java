@@ -30,8 +30,10 @@ class SyncSaveRestore {
 	private final ad fed;
 	/** The synchronization points by label: each federate of the point, true when it has achieved it. */
 	private final Map<String, Map<wrf, Boolean>> points = new LinkedHashMap<String, Map<wrf, Boolean>>();
-	/** The complete saves by label: the logical time of each federate by handle. */
-	private final Map<String, Map<Integer, Double>> saved = new HashMap<String, Map<Integer, Double>>();
+	/** The complete saves by label: the federation's state when the save was initiated. */
+	private final Map<String, FederationState> saved = new HashMap<String, FederationState>();
+	/** The state of the requested save once every federate has been told to save. */
+	private FederationState saving;
 	/** The label of the requested save, null when none. */
 	private String save;
 	/** The save time, null for a save at once. */
@@ -63,9 +65,9 @@ class SyncSaveRestore {
 		}
 	}
 
-	/** @return true while the federate is saving, so its time does not advance */
+	/** @return true while the federate is saving or the federation restoring, so its time does not advance */
 	boolean saving(wrf federate) {
-		return initiated.containsKey(federate);
+		return initiated.containsKey(federate) || restore != null;
 	}
 
 	/** The federate resigns. */
@@ -178,6 +180,9 @@ class SyncSaveRestore {
 
 	private void initiate(wrf federate) {
 		initiated.put(federate, federate.time);
+		if (initiated.size() == fed.federates.size()) {
+			saving = new FederationState(fed);
+		}
 		federate.cb.initiateFederateSave(save);
 	}
 
@@ -206,11 +211,10 @@ class SyncSaveRestore {
 			return;
 		}
 		if (saveFailure == null) {
-			Map<Integer, Double> times = new HashMap<Integer, Double>();
-			initiated.forEach((f, t) -> times.put(f.handle, t));
-			saved.put(save, times);
+			saved.put(save, saving);
 		}
 		save = null;
+		saving = null;
 		initiated.clear();
 		saveAnswers.clear();
 		for (wrf f : fed.federates.values()) {
@@ -237,8 +241,8 @@ class SyncSaveRestore {
 		if (save != null) {
 			throw new SaveInProgress("Save " + save + " is requested");
 		}
-		Map<Integer, Double> times = saved.get(label);
-		if (times == null || !times.keySet().equals(fed.federates.keySet())) {
+		FederationState state = saved.get(label);
+		if (state == null || !state.federates().equals(fed.federates.keySet())) {
 			federate.cb.requestFederationRestoreFailed(label);
 			return;
 		}
@@ -249,8 +253,6 @@ class SyncSaveRestore {
 			f.cb.federationRestoreBegun();
 		}
 		for (wrf f : fed.federates.values()) {
-			f.time = times.get(f.handle);
-			f.request = 0;
 			f.cb.initiateFederateRestore(label, f.type, wrf.h(f.handle));
 		}
 	}
@@ -270,6 +272,9 @@ class SyncSaveRestore {
 	private void restoredIfAll(wrf leaving) {
 		if (!answered(restoreAnswers, leaving)) {
 			return;
+		}
+		if (restoreFailure == null) {
+			saved.get(restore).restore(fed);
 		}
 		restore = null;
 		restoreAnswers.clear();

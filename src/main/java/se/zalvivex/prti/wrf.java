@@ -972,7 +972,7 @@ public class wrf implements Connection.Handler, an {
 	/** Grants the pending time advance request when it can be; @return true when granted */
 	boolean tryGrant() {
 		flushReceiveQueue();
-		if (regulationPending || constrainedPending) {
+		if ((regulationPending || constrainedPending) && !fed.sync.saving(this)) {
 			return tryEnable();
 		}
 		if (request == 0 || fed.sync.saving(this)) {

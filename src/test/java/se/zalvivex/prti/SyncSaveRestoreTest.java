@@ -2,10 +2,13 @@ package se.zalvivex.prti;
 
 import static org.junit.Assert.assertEquals;
 import static se.zalvivex.prti.ObjectManagementTest.expect;
+import static se.zalvivex.prti.ObjectManagementTest.set;
+import static se.zalvivex.prti.ObjectManagementTest.values;
 import static se.zalvivex.prti.TimeManagementTest.t;
 import static se.zalvivex.prti.TimeManagementTest.time;
 
 import hla.rti.FederationTimeAlreadyPassed;
+import hla.rti.ObjectNotKnown;
 import hla.rti.SaveInProgress;
 import hla.rti.SaveNotInitiated;
 import hla.rti.SynchronizationLabelNotAnnounced;
@@ -90,5 +93,108 @@ public class SyncSaveRestoreTest {
 		a.rti.requestFederationRestore("unknown");
 		assertEquals("unknown", a.await("requestFederationRestoreFailed")[1]);
 		a.rti.resignFederationExecution(3);
+	}
+
+	/** Saves the federation at once under label. */
+	static void save(String label, TestFederate... federates) throws Exception {
+		federates[0].rti.requestFederationSave(label);
+		for (TestFederate f : federates) {
+			f.await("initiateFederateSave");
+			f.rti.federateSaveBegun();
+			f.rti.federateSaveComplete();
+		}
+		for (TestFederate f : federates) {
+			f.await("federationSaved");
+		}
+	}
+
+	/** Restores the federation to label; the last federate completes its restore when last is true; @return the ending callback */
+	static String restore(String label, boolean last, TestFederate... federates) throws Exception {
+		federates[0].rti.requestFederationRestore(label);
+		federates[0].await("requestFederationRestoreSucceeded");
+		for (TestFederate f : federates) {
+			f.await("initiateFederateRestore");
+			if (last || f != federates[federates.length - 1]) {
+				f.rti.federateRestoreComplete();
+			} else {
+				f.rti.federateRestoreNotComplete();
+			}
+		}
+		String end = last ? "federationRestored" : "federationNotRestored";
+		for (TestFederate f : federates) {
+			f.await(end);
+		}
+		return end;
+	}
+
+	@Test
+	public void restoreBringsBackTheStateAtTheSave() throws Exception {
+		String name = TestCrc.federation("restoreState");
+		TestFederate a = TestFederate.join(name);
+		TestFederate b = TestFederate.join(name);
+		int vehicle = a.rti.getObjectClassHandle("Vehicle");
+		int position = a.rti.getAttributeHandle("position", vehicle);
+		int message = a.rti.getInteractionClassHandle("Message");
+		a.rti.publishObjectClass(vehicle, set(position));
+		a.rti.publishInteractionClass(message);
+		b.rti.subscribeObjectClassAttributes(vehicle, set(position));
+		int kept = a.rti.registerObjectInstance(vehicle, "kept");
+		int deleted = a.rti.registerObjectInstance(vehicle, "deleted");
+		b.await("discoverObjectInstance");
+		b.await("discoverObjectInstance");
+		a.rti.enableTimeRegulation(t(0), new LogicalTimeIntervalDouble(1));
+		a.await("timeRegulationEnabled");
+		a.rti.timeAdvanceRequest(t(3));
+		a.await("timeAdvanceGrant");
+		save("s", a, b);
+
+		int added = a.rti.registerObjectInstance(vehicle, "added");
+		a.rti.deleteObjectInstance(deleted, null);
+		b.rti.subscribeInteractionClass(message);
+		a.rti.modifyLookahead(new LogicalTimeIntervalDouble(5));
+		a.rti.timeAdvanceRequest(t(7));
+		a.await("timeAdvanceGrant");
+		b.await("discoverObjectInstance");
+		b.await("removeObjectInstance");
+		restore("s", true, a, b);
+
+		expect(ObjectNotKnown.class, () -> a.rti.getObjectInstanceName(added));
+		assertEquals("deleted", b.rti.getObjectInstanceName(deleted));
+		b.rti.queryAttributeOwnership(deleted, position);
+		assertEquals(a.handle, b.await("informAttributeOwnership")[3]);
+		assertEquals(3, time(a.rti.queryFederateTime()), 0);
+		assertEquals(1, ((LogicalTimeIntervalDouble) a.rti.queryLookahead()).getValue(), 0);
+		a.rti.sendInteraction(message, new SuppliedParameters_Impl(0), null);
+		a.rti.updateAttributeValues(kept, values(position, "p"), null);
+		b.await("reflectAttributeValues");
+		b.awaitNone("receiveInteraction");
+		b.awaitNone("discoverObjectInstance");
+		a.rti.resignFederationExecution(3);
+		b.rti.resignFederationExecution(3);
+	}
+
+	@Test
+	public void failedRestoreChangesNothing() throws Exception {
+		String name = TestCrc.federation("restoreFails");
+		TestFederate a = TestFederate.join(name);
+		TestFederate b = TestFederate.join(name);
+		int vehicle = a.rti.getObjectClassHandle("Vehicle");
+		a.rti.publishObjectClass(vehicle, set(a.rti.getAttributeHandle("position", vehicle)));
+		a.rti.enableTimeRegulation(t(0), new LogicalTimeIntervalDouble(1));
+		a.await("timeRegulationEnabled");
+		b.rti.enableTimeConstrained();
+		b.await("timeConstrainedEnabled");
+		save("s", a, b);
+		int added = a.rti.registerObjectInstance(vehicle, "added");
+		a.rti.timeAdvanceRequest(t(2));
+		a.await("timeAdvanceGrant");
+		b.rti.timeAdvanceRequest(t(5));
+		restore("s", false, a, b);
+		assertEquals("added", a.rti.getObjectInstanceName(added));
+		assertEquals(2, time(a.rti.queryFederateTime()), 0);
+		a.rti.timeAdvanceRequest(t(7));
+		assertEquals(5, time(b.await("timeAdvanceGrant")[1]), 0);
+		a.rti.resignFederationExecution(3);
+		b.rti.resignFederationExecution(3);
 	}
 }
