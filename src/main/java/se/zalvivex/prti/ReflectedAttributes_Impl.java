@@ -7,10 +7,12 @@ import hla.rti.Region;
 import java.util.ArrayList;
 
 /**
- * The attribute values of one reflect, each with its transportation and order type.
+ * The attribute values of one reflect, each with its transportation and order type, and the
+ * receiving federate's region they came through (null for none).
  */
 public class ReflectedAttributes_Impl extends HandleValuePairs implements ReflectedAttributes {
 	private final ArrayList<int[]> types = new ArrayList<int[]>();
+	private Region region;
 
 	public ReflectedAttributes_Impl() {
 		super(0);
@@ -37,6 +39,10 @@ public class ReflectedAttributes_Impl extends HandleValuePairs implements Reflec
 
 	public Region getRegion(int index) throws ArrayIndexOutOfBounds {
 		getHandle(index);
-		return null;
+		return region;
+	}
+
+	public void setRegion(Region region) {
+		this.region = region;
 	}
 }

@@ -11,10 +11,12 @@ import hla.rti1516e.RangeBounds;
 import hla.rti1516e.RegionHandle;
 import hla.rti1516e.RegionHandleSet;
 import hla.rti1516e.exceptions.AttributeNotPublished;
+import hla.rti1516e.exceptions.InteractionClassNotSubscribed;
 import hla.rti1516e.exceptions.InvalidDimensionHandle;
 import hla.rti1516e.exceptions.InvalidRangeBound;
 import hla.rti1516e.exceptions.InvalidRegion;
 import hla.rti1516e.exceptions.InvalidRegionContext;
+import hla.rti1516e.exceptions.ObjectClassNotSubscribed;
 import hla.rti1516e.exceptions.RTIexception;
 import hla.rti1516e.exceptions.RegionInUseForUpdateOrSubscription;
 import hla.rti1516e.exceptions.RegionNotCreatedByThisFederate;
@@ -137,6 +139,28 @@ class RegionManager {
 	boolean reaches(wrf sender, Fom.ClassDef cls, RegionHandleSet regions, wrf subscriber) {
 		Fom.ClassDef s = subscriber.subscribedClass(cls, subscriber.subscribedInteractions);
 		return regions == null || overlap(wrf.ints(regions), get(interactionSubs.get(subscriber), s.handle));
+	}
+
+	/** @return the first subscription region that overlaps the sent ones (absent or empty: the whole space); 0 for none */
+	private int through(Set<Integer> sent, Set<Integer> subscribed) {
+		for (int s : subscribed != null ? subscribed : Set.<Integer>of()) {
+			if (overlap(sent, Set.of(s))) {
+				return s;
+			}
+		}
+		return 0;
+	}
+
+	/** @return the subscriber's region that an update of the attribute of the instance reaches it through; 0 for none */
+	int through(Instance instance, int attribute, wrf subscriber) {
+		return through(get(updates.get(instance), attribute),
+				get(get(attributeSubs.get(subscriber), instance.known.get(subscriber).handle), attribute));
+	}
+
+	/** @return the subscriber's region that an interaction sent with the regions (null: none) reaches it through; 0 for none */
+	int through(Fom.ClassDef cls, RegionHandleSet regions, wrf subscriber) {
+		Fom.ClassDef s = subscriber.subscribedClass(cls, subscriber.subscribedInteractions);
+		return through(regions == null ? null : wrf.ints(regions), get(interactionSubs.get(subscriber), s.handle));
 	}
 
 	/** Sends the scope advisories for the attributes that region changes brought into or out of scope. */
@@ -315,7 +339,12 @@ class RegionManager {
 	void unsubscribeObjectClassAttributesWithRegions(wrf federate, ObjectClassHandle c, AttributeSetRegionSetPairList pairs)
 			throws RTIexception {
 		Fom.ClassDef cls = fed.objectClass(c);
-		Set<Integer> emptied = remove(subscriptions(federate, cls), pairs(federate, cls, pairs));
+		Map<Integer, Set<Integer>> subscribed = subscriptions(federate, cls);
+		Map<Integer, Set<Integer>> byAttribute = pairs(federate, cls, pairs);
+		if (byAttribute.values().stream().flatMap(Set::stream).noneMatch(id -> uses(subscribed, id))) {
+			throw new ObjectClassNotSubscribed("Object class " + cls.qualifiedName() + " is not subscribed with these regions");
+		}
+		Set<Integer> emptied = remove(subscribed, byAttribute);
 		Set<Integer> all = federate.subscribed.get(cls.handle);
 		if (all != null && all.removeAll(emptied) && all.isEmpty()) {
 			federate.subscribed.remove(cls.handle);
@@ -335,8 +364,12 @@ class RegionManager {
 	void unsubscribeInteractionClassWithRegions(wrf federate, InteractionClassHandle c, RegionHandleSet regions)
 			throws RTIexception {
 		Fom.ClassDef cls = fed.interactionClass(c);
-		if (!remove(interactionSubs.getOrDefault(federate, new HashMap<Integer, Set<Integer>>()),
-				Map.of(cls.handle, check(federate, regions, cls.space))).isEmpty()) {
+		Set<Integer> ids = check(federate, regions, cls.space);
+		Set<Integer> subscribed = get(interactionSubs.get(federate), cls.handle);
+		if (subscribed == null || ids.stream().noneMatch(subscribed::contains)) {
+			throw new InteractionClassNotSubscribed("Interaction class " + cls.qualifiedName() + " is not subscribed with these regions");
+		}
+		if (!remove(interactionSubs.get(federate), Map.of(cls.handle, ids)).isEmpty()) {
 			federate.subscribedInteractions.remove(cls.handle);
 		}
 	}

@@ -17,7 +17,6 @@ import hla.rti.NameNotFound;
 import hla.rti.ObjectClassNotDefined;
 import hla.rti.RTIinternalError;
 import hla.rti.Region;
-import hla.rti.RegionInUse;
 import hla.rti.RegionNotKnown;
 import hla.rti.SpaceNotDefined;
 import hla.rti.SuppliedParameters;
@@ -31,8 +30,8 @@ import hla.rti1516e.RegionHandle;
 import hla.rti1516e.RegionHandleSet;
 
 import java.nio.ByteBuffer;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import se.zalvivex.prti.evolvedadapter13.HandleConverter;
 import se.zalvivex.prti.evolvedadapter13.c;
@@ -52,8 +51,8 @@ public class f extends g {
 	private final Fom fom;
 	private final HandleConverter h;
 	private final TimeMapper times;
-	private final Map<Integer, Region_Impl> regions = new HashMap<Integer, Region_Impl>();
-	private final Map<Integer, RegionHandle[]> extents = new HashMap<Integer, RegionHandle[]>();
+	private final Map<Integer, Region_Impl> regions = new ConcurrentHashMap<Integer, Region_Impl>();
+	private final Map<Integer, RegionHandle[]> extents = new ConcurrentHashMap<Integer, RegionHandle[]>();
 	private int lastRegion;
 
 	public f(c adapter, TimeMapper times) throws RTIinternalError {
@@ -65,6 +64,19 @@ public class f extends g {
 		} catch (Exception e) {
 			throw x(e);
 		}
+		adapter.l().setRegions(this::received);
+	}
+
+	/** @return the region one of whose extents is among the 1516e regions, or null (called as callbacks arrive) */
+	private Region received(RegionHandleSet handles) {
+		for (Map.Entry<Integer, RegionHandle[]> e : extents.entrySet()) {
+			for (RegionHandle handle : e.getValue()) {
+				if (handles.contains(handle)) {
+					return regions.get(e.getKey());
+				}
+			}
+		}
+		return null;
 	}
 
 	private Fom.ClassDef objectClass(int handle) throws ObjectClassNotDefined {
@@ -238,7 +250,7 @@ public class f extends g {
 	}
 
 	private Region_Impl region(Region region) throws RegionNotKnown {
-		Region_Impl known = region instanceof Region_Impl r ? regions.get(r.getId()) : null;
+		Region_Impl known = region instanceof Region_Impl r && regions.get(r.getId()) == r ? r : null;
 		if (known == null) {
 			throw new RegionNotKnown("Region not known: " + region);
 		}
@@ -317,12 +329,10 @@ public class f extends g {
 	public void deleteRegion(Region region) {
 		try {
 			Region_Impl r = region(region);
-			if (r.isUsed()) {
-				throw new RegionInUse("The region is used for a subscription or an update association");
-			}
-			for (RegionHandle handle : extents.remove(r.getId())) {
+			for (RegionHandle handle : extents.get(r.getId())) {
 				rti().deleteRegion(handle);
 			}
+			extents.remove(r.getId());
 			regions.remove(r.getId());
 		} catch (Exception e) {
 			throw x(e);
@@ -344,9 +354,6 @@ public class f extends g {
 			ObjectClassHandle c = h.objectClass(classHandle);
 			int object = toInt(name == null ? rti().registerObjectInstanceWithRegions(c, list)
 					: rti().registerObjectInstanceWithRegions(c, list, name));
-			for (Region r : regions) {
-				region(r).increaseAssociateCounter();
-			}
 			return object;
 		} catch (Exception e) {
 			throw x(e);
@@ -356,7 +363,6 @@ public class f extends g {
 	public void associateRegionForUpdates(Region region, int objectHandle, AttributeHandleSet attributes) {
 		try {
 			rti().associateRegionsForUpdates(h.objectInstance(objectHandle), pairs(attributes, region));
-			region(region).increaseAssociateCounter();
 		} catch (Exception e) {
 			throw x(e);
 		}
@@ -366,7 +372,6 @@ public class f extends g {
 		try {
 			int cls = toInt(rti().getKnownObjectClassHandle(h.objectInstance(objectHandle)));
 			rti().unassociateRegionsForUpdates(h.objectInstance(objectHandle), pairs(cls, region));
-			region(region).decreaseAssociateCounter();
 		} catch (Exception e) {
 			throw x(e);
 		}
@@ -375,7 +380,6 @@ public class f extends g {
 	public void subscribeObjectClassAttributesWithRegion(int classHandle, Region region, AttributeHandleSet attributes) {
 		try {
 			rti().subscribeObjectClassAttributesWithRegions(h.objectClass(classHandle), pairs(attributes, region));
-			region(region).increaseSubscribeCounter();
 		} catch (Exception e) {
 			throw x(e);
 		}
@@ -384,7 +388,6 @@ public class f extends g {
 	public void subscribeObjectClassAttributesPassivelyWithRegion(int classHandle, Region region, AttributeHandleSet attributes) {
 		try {
 			rti().subscribeObjectClassAttributesPassivelyWithRegions(h.objectClass(classHandle), pairs(attributes, region));
-			region(region).increaseSubscribeCounter();
 		} catch (Exception e) {
 			throw x(e);
 		}
@@ -393,7 +396,6 @@ public class f extends g {
 	public void unsubscribeObjectClassWithRegion(int classHandle, Region region) {
 		try {
 			rti().unsubscribeObjectClassAttributesWithRegions(h.objectClass(classHandle), pairs(classHandle, region));
-			region(region).decreaseSubscribeCounter();
 		} catch (Exception e) {
 			throw x(e);
 		}
@@ -402,7 +404,6 @@ public class f extends g {
 	public void subscribeInteractionClassWithRegion(int classHandle, Region region) {
 		try {
 			rti().subscribeInteractionClassWithRegions(h.interactionClass(classHandle), handles(region));
-			region(region).increaseSubscribeCounter();
 		} catch (Exception e) {
 			throw x(e);
 		}
@@ -411,7 +412,6 @@ public class f extends g {
 	public void subscribeInteractionClassPassivelyWithRegion(int classHandle, Region region) {
 		try {
 			rti().subscribeInteractionClassPassivelyWithRegions(h.interactionClass(classHandle), handles(region));
-			region(region).increaseSubscribeCounter();
 		} catch (Exception e) {
 			throw x(e);
 		}
@@ -420,7 +420,6 @@ public class f extends g {
 	public void unsubscribeInteractionClassWithRegion(int classHandle, Region region) {
 		try {
 			rti().unsubscribeInteractionClassWithRegions(h.interactionClass(classHandle), handles(region));
-			region(region).decreaseSubscribeCounter();
 		} catch (Exception e) {
 			throw x(e);
 		}

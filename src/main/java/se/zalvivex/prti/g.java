@@ -78,6 +78,7 @@ public class g implements RTIambassador {
 	/** The 1516e exceptions whose 1.3 counterparts have other names. */
 	private static final Map<String, String> RENAMED = Map.ofEntries(
 			Map.entry("ObjectInstanceNotKnown", "ObjectNotKnown"),
+			Map.entry("ObjectClassNotSubscribed", "FederateNotSubscribed"),
 			Map.entry("InvalidLogicalTime", "InvalidFederationTime"),
 			Map.entry("LogicalTimeAlreadyPassed", "FederationTimeAlreadyPassed"),
 			Map.entry("ObjectInstanceNameInUse", "ObjectAlreadyRegistered"),
@@ -133,7 +134,8 @@ public class g implements RTIambassador {
 			if (type.isInstance(t)) {
 				throw unchecked(t);
 			}
-			if (t instanceof RTIexception && type.getSimpleName().equals(name)) {
+			if (t instanceof RTIexception
+					&& (type.getSimpleName().equals(name) || type.getSimpleName().equals(t.getClass().getSimpleName()))) {
 				Throwable mapped;
 				try {
 					mapped = (Throwable) type.getConstructor(String.class).newInstance(t.getMessage());

@@ -84,6 +84,7 @@ import se.zalvivex.prti1516e.HLAfloat64IntervalImpl;
 import se.zalvivex.prti1516e.HLAfloat64TimeImpl;
 import se.zalvivex.prti1516e.Handle;
 import se.zalvivex.prti1516e.ParameterHandleValueMapImpl;
+import se.zalvivex.prti1516e.SupplementalInfoImpl;
 
 /**
  * One LRC connection at the CRC: the federate's side of every service. The 1516e calls that the
@@ -634,7 +635,7 @@ public class wrf implements Connection.Handler, an {
 			Map<List<Integer>, AttributeHandleValueMap> groups = new HashMap<List<Integer>, AttributeHandleValueMap>();
 			for (int a : attributes) {
 				if (sub.contains(a) && fed.regions.reaches(i, a, receiver)) {
-					groups.computeIfAbsent(Arrays.asList(i.transport(a), i.order(a)),
+					groups.computeIfAbsent(Arrays.asList(i.transport(a), i.order(a), fed.regions.through(i, a, receiver)),
 							x -> new AttributeHandleValueMapImpl(attributes.size())).put(h(a), values.get(h(a)));
 				}
 			}
@@ -643,9 +644,10 @@ public class wrf implements Connection.Handler, an {
 				boolean ordered = g.getKey().get(1) == Fom.TIMESTAMP;
 				OrderType sent = ordered ? OrderType.TIMESTAMP : OrderType.RECEIVE;
 				AttributeHandleValueMap map = g.getValue();
-				send(receiver, fa -> fa.reflectAttributeValues(h(i.handle), map, tag, sent, transport, null),
+				SupplementalInfoImpl info = new SupplementalInfoImpl(g.getKey().get(2));
+				send(receiver, fa -> fa.reflectAttributeValues(h(i.handle), map, tag, sent, transport, info),
 						stamped && ordered ? fa -> fa.reflectAttributeValues(h(i.handle), map, tag, sent, transport,
-								time(value(t)), OrderType.TIMESTAMP, h(serial), null) : null, t, serial);
+								time(value(t)), OrderType.TIMESTAMP, h(serial), info) : null, t, serial);
 			}
 		}
 		return new MessageRetractionReturn(stamped, stamped ? h(serial) : null);
@@ -693,9 +695,10 @@ public class wrf implements Connection.Handler, an {
 					map.put(h(i(v.getKey())), v.getValue());
 				}
 			}
-			send(receiver, fa -> fa.receiveInteraction(h(s.handle), map, tag, sent, transport, null),
+			SupplementalInfoImpl info = new SupplementalInfoImpl(fed.regions.through(cls, regions, receiver));
+			send(receiver, fa -> fa.receiveInteraction(h(s.handle), map, tag, sent, transport, info),
 					stamped ? fa -> fa.receiveInteraction(h(s.handle), map, tag, sent, transport, time(value(t)),
-							OrderType.TIMESTAMP, h(serial), null) : null, t, serial);
+							OrderType.TIMESTAMP, h(serial), info) : null, t, serial);
 		}
 		return new MessageRetractionReturn(stamped, stamped ? h(serial) : null);
 	}

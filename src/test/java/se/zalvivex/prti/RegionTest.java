@@ -1,16 +1,23 @@
 package se.zalvivex.prti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static se.zalvivex.prti.ObjectManagementTest.expect;
 import static se.zalvivex.prti.ObjectManagementTest.set;
 import static se.zalvivex.prti.ObjectManagementTest.values;
 
+import hla.rti.FederateNotSubscribed;
+import hla.rti.InteractionClassNotSubscribed;
 import hla.rti.InvalidRegionContext;
 import hla.rti.RTIambassador;
+import hla.rti.ReceivedInteraction;
+import hla.rti.ReflectedAttributes;
 import hla.rti.Region;
 import hla.rti.RegionInUse;
+import hla.rti.RegionNotKnown;
 import hla.rti.SuppliedParameters;
+import hla.rti1516e.encoding.ByteWrapper;
 
 import org.junit.Test;
 
@@ -97,5 +104,93 @@ public class RegionTest {
 		rti.unsubscribeInteractionClassWithRegion(message, r);
 		rti.deleteRegion(r);
 		rti.resignFederationExecution(3);
+	}
+
+	@Test
+	public void receivedDataCarriesTheSubscriptionRegion() throws Exception {
+		String name = TestCrc.federation("regionOfReceived");
+		TestFederate pub = TestFederate.join(name);
+		TestFederate sub = TestFederate.join(name);
+		TestFederate plain = TestFederate.join(name);
+		RTIambassador p = pub.rti;
+		int car = p.getObjectClassHandle("Car");
+		int position = p.getAttributeHandle("position", car);
+		int message = p.getInteractionClassHandle("Message");
+		p.publishObjectClass(car, set(position));
+		p.publishInteractionClass(message);
+		Region update = region(p, 5, 20);
+		Region near = region(sub.rti, 0, 10);
+		Region inbox = region(sub.rti, 0, 10);
+		sub.rti.subscribeObjectClassAttributesWithRegion(car, near, set(position));
+		sub.rti.subscribeInteractionClassWithRegion(message, inbox);
+		plain.rti.subscribeObjectClassAttributes(car, set(position));
+		plain.rti.subscribeInteractionClass(message);
+
+		int object = p.registerObjectInstanceWithRegion(car, new int[] { position }, new Region[] { update });
+		sub.await("discoverObjectInstance");
+		plain.await("discoverObjectInstance");
+		p.updateAttributeValues(object, values(position, "a"), null);
+		ReflectedAttributes reflected = (ReflectedAttributes) sub.await("reflectAttributeValues")[2];
+		assertSame(near, reflected.getRegion(0));
+		assertNull(((ReflectedAttributes) plain.await("reflectAttributeValues")[2]).getRegion(0));
+		FederateAmbassadorCTest.Host host = new FederateAmbassadorCTest.Host();
+		host.reflectAttributeValues(object, reflected, new byte[0]);
+		ByteWrapper w = new ByteWrapper(host.buffer);
+		for (int i = 0; i < 5; i++) {
+			w.getInt();
+		}
+		assertEquals((int) sub.rti.getRegionToken(near), w.getInt());
+
+		p.sendInteractionWithRegion(message, new SuppliedParameters_Impl(0), null, region(p, 8, 9));
+		assertSame(inbox, ((ReceivedInteraction) sub.await("receiveInteraction")[2]).getRegion());
+		assertNull(((ReceivedInteraction) plain.await("receiveInteraction")[2]).getRegion());
+		for (TestFederate f : new TestFederate[] { pub, sub, plain }) {
+			f.rti.resignFederationExecution(3);
+		}
+	}
+
+	@Test
+	public void regionUseUnsubscribeAndForeignRegions() throws Exception {
+		String name = TestCrc.federation("regionErrors");
+		TestFederate one = TestFederate.join(name);
+		TestFederate other = TestFederate.join(name);
+		RTIambassador rti = one.rti;
+		int car = rti.getObjectClassHandle("Car");
+		int position = rti.getAttributeHandle("position", car);
+		int message = rti.getInteractionClassHandle("Message");
+		rti.publishObjectClass(car, set(position));
+		Region foreign = region(rti, 0, 10);
+		Region own = region(other.rti, 0, 10);
+		expect(RegionNotKnown.class, () -> other.rti.notifyOfRegionModification(foreign));
+		expect(RegionNotKnown.class, () -> other.rti.getRegionToken(foreign));
+		expect(RegionNotKnown.class, () -> other.rti.deleteRegion(foreign));
+		other.rti.deleteRegion(own);
+
+		Region registered = region(rti, 0, 10);
+		int object = rti.registerObjectInstanceWithRegion(car, new int[] { position }, new Region[] { registered });
+		expect(RegionInUse.class, () -> rti.deleteRegion(registered));
+		rti.notifyOfRegionModification(registered);
+		rti.deleteObjectInstance(object, null);
+		rti.deleteRegion(registered);
+
+		Region associated = region(rti, 0, 10);
+		int second = rti.registerObjectInstance(car);
+		rti.associateRegionForUpdates(associated, second, set(position));
+		rti.associateRegionForUpdates(associated, second, set(position));
+		rti.unassociateRegionForUpdates(associated, second);
+		rti.deleteRegion(associated);
+
+		Region subscribed = region(rti, 0, 10);
+		Region never = region(rti, 0, 10);
+		rti.subscribeInteractionClassWithRegion(message, subscribed);
+		rti.subscribeObjectClassAttributesWithRegion(car, subscribed, set(position));
+		expect(InteractionClassNotSubscribed.class, () -> rti.unsubscribeInteractionClassWithRegion(message, never));
+		expect(FederateNotSubscribed.class, () -> rti.unsubscribeObjectClassWithRegion(car, never));
+		rti.unsubscribeInteractionClassWithRegion(message, subscribed);
+		expect(RegionInUse.class, () -> rti.deleteRegion(subscribed));
+		rti.unsubscribeObjectClassWithRegion(car, subscribed);
+		rti.deleteRegion(subscribed);
+		one.rti.resignFederationExecution(3);
+		other.rti.resignFederationExecution(3);
 	}
 }

@@ -17,6 +17,7 @@ import hla.rti1516e.ObjectInstanceHandle;
 import hla.rti1516e.OrderType;
 import hla.rti1516e.ParameterHandle;
 import hla.rti1516e.ParameterHandleValueMap;
+import hla.rti1516e.RegionHandleSet;
 import hla.rti1516e.RestoreFailureReason;
 import hla.rti1516e.SaveFailureReason;
 import hla.rti1516e.SynchronizationPointFailureReason;
@@ -25,6 +26,7 @@ import hla.rti1516e.exceptions.RTIexception;
 
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 import se.zalvivex.prti.EventRetractionHandle_Impl;
 import se.zalvivex.prti.Fom;
@@ -37,9 +39,16 @@ import se.zalvivex.prti.ReflectedAttributes_Impl;
  */
 public class a implements FederateAmbassador {
 	private final c adapter;
+	/** The joined federate's 1.3 region of a set of its 1516e regions; null for none. */
+	private volatile Function<RegionHandleSet, hla.rti.Region> regions = r -> null;
 
 	a(c adapter) {
 		this.adapter = adapter;
+	}
+
+	/** Sets how the 1.3 region of received data is found from the regions the RTI conveys with it. */
+	public void setRegions(Function<RegionHandleSet, hla.rti.Region> regions) {
+		this.regions = regions;
 	}
 
 	private void queue(Consumer<hla.rti.FederateAmbassador> callback) {
@@ -163,6 +172,7 @@ public class a implements FederateAmbassador {
 			OrderType sentOrdering, TransportationTypeHandle theTransport, SupplementalReflectInfo reflectInfo) {
 		int object = toInt(theObject);
 		ReflectedAttributes_Impl attributes = reflected(theAttributes, sentOrdering, theTransport);
+		attributes.setRegion(regions.apply(reflectInfo.getSentRegions()));
 		queue(fa -> fa.reflectAttributeValues(object, attributes, tag));
 	}
 
@@ -175,6 +185,7 @@ public class a implements FederateAmbassador {
 		}
 		int object = toInt(theObject);
 		ReflectedAttributes_Impl attributes = reflected(theAttributes, sentOrdering, theTransport);
+		attributes.setRegion(regions.apply(reflectInfo.getSentRegions()));
 		hla.rti.LogicalTime time = time(theTime);
 		EventRetractionHandle_Impl retraction = new EventRetractionHandle_Impl(toInt(retractionHandle), time);
 		queue(fa -> fa.reflectAttributeValues(object, attributes, tag, time, retraction));
@@ -184,6 +195,7 @@ public class a implements FederateAmbassador {
 			OrderType sentOrdering, TransportationTypeHandle theTransport, SupplementalReceiveInfo receiveInfo) {
 		int handle = toInt(interactionClass);
 		ReceivedInteraction_Impl interaction = received(theParameters, sentOrdering, theTransport);
+		interaction.setRegion(regions.apply(receiveInfo.getSentRegions()));
 		queue(fa -> fa.receiveInteraction(handle, interaction, tag));
 	}
 
@@ -196,6 +208,7 @@ public class a implements FederateAmbassador {
 		}
 		int handle = toInt(interactionClass);
 		ReceivedInteraction_Impl interaction = received(theParameters, sentOrdering, theTransport);
+		interaction.setRegion(regions.apply(receiveInfo.getSentRegions()));
 		hla.rti.LogicalTime time = time(theTime);
 		EventRetractionHandle_Impl retraction = new EventRetractionHandle_Impl(toInt(retractionHandle), time);
 		queue(fa -> fa.receiveInteraction(handle, interaction, tag, time, retraction));
