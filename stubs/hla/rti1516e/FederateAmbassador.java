@@ -6,12 +6,10 @@ public interface FederateAmbassador {
 
 	/** Extra facts of a reflect. */
 	interface SupplementalReflectInfo {
-		RegionHandleSet getSentRegions();
 	}
 
 	/** Extra facts of a received interaction. */
 	interface SupplementalReceiveInfo {
-		RegionHandleSet getSentRegions();
 	}
 
 	/** Extra facts of a removed object instance. */

@@ -30,6 +30,7 @@ import hla.rti1516e.RegionHandle;
 import hla.rti1516e.RegionHandleSet;
 
 import java.nio.ByteBuffer;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -54,6 +55,13 @@ public class f extends g {
 	private final Map<Integer, Region_Impl> regions = new ConcurrentHashMap<Integer, Region_Impl>();
 	private final Map<Integer, RegionHandle[]> extents = new ConcurrentHashMap<Integer, RegionHandle[]>();
 	private int lastRegion;
+	/**
+	 * The regions at each complete save by label, and under null at the save in progress: each
+	 * region with its 1516e regions and a copy of its extents.
+	 */
+	private final Map<String, Map<Integer, Object[]>> savedRegions = new HashMap<String, Map<Integer, Object[]>>();
+	private String saving;
+	private String restoring;
 
 	public f(c adapter, TimeMapper times) throws RTIinternalError {
 		super(adapter, times);
@@ -65,6 +73,43 @@ public class f extends g {
 			throw x(e);
 		}
 		adapter.l().setRegions(this::received);
+		adapter.l().setSaves(this::saveRestore);
+	}
+
+	/** Keeps the regions as a save is initiated and completes; puts them back when a restore completes. */
+	private void saveRestore(String event, String label) {
+		if (event.equals("initiateFederateSave")) {
+			Map<Integer, Object[]> kept = new HashMap<Integer, Object[]>();
+			regions.forEach((id, r) -> kept.put(id, new Object[] { r, extents.get(id), copy(r.getExtents(), r.getNoOfDimensions()) }));
+			savedRegions.put(null, kept);
+			saving = label;
+		} else if (event.equals("federationSaved")) {
+			savedRegions.put(saving, savedRegions.remove(null));
+		} else if (event.equals("initiateFederateRestore")) {
+			restoring = label;
+		} else if (savedRegions.containsKey(restoring)) {
+			regions.clear();
+			extents.clear();
+			savedRegions.get(restoring).forEach((id, kept) -> {
+				Region_Impl r = (Region_Impl) kept[0];
+				Extent[] saved = copy((Extent[]) kept[2], r.getNoOfDimensions());
+				System.arraycopy(saved, 0, r.getExtents(), 0, saved.length);
+				extents.put(id, (RegionHandle[]) kept[1]);
+				regions.put(id, r);
+			});
+		}
+	}
+
+	private static Extent[] copy(Extent[] extents, int dimensions) {
+		Extent[] copy = new Extent[extents.length];
+		for (int k = 0; k < extents.length; k++) {
+			copy[k] = new Extent(dimensions);
+			for (int d = 0; d < dimensions; d++) {
+				copy[k].setLowerBound(d, extents[k].getLowerBound(d));
+				copy[k].setUpperBound(d, extents[k].getUpperBound(d));
+			}
+		}
+		return copy;
 	}
 
 	/** @return the region one of whose extents is among the 1516e regions, or null (called as callbacks arrive) */

@@ -6,9 +6,9 @@ import hla.rti1516e.RegionHandleSet;
 import java.io.Serializable;
 
 /**
- * The supplemental information of a reflect or a received interaction. As its sent regions this
- * RTI conveys the receiving federate's own subscription region that the data came through (none
- * when it came without one), which the 1.3 adapter gives as the region of the received data.
+ * The supplemental information of a reflect or a received interaction. Beyond the 1516e API, this
+ * RTI conveys in it the receiving federate's own subscription region that the data came through
+ * (none when it came without one), which the 1.3 adapter gives as the region of the received data.
  */
 public class SupplementalInfoImpl
 		implements FederateAmbassador.SupplementalReflectInfo, FederateAmbassador.SupplementalReceiveInfo, Serializable {
@@ -21,7 +21,8 @@ public class SupplementalInfoImpl
 		}
 	}
 
-	public RegionHandleSet getSentRegions() {
+	/** @return the receiving federate's region that the data came through; empty for none */
+	public RegionHandleSet getReceivingRegions() {
 		return regions;
 	}
 }

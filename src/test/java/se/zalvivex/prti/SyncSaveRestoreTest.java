@@ -9,6 +9,8 @@ import static se.zalvivex.prti.TimeManagementTest.time;
 
 import hla.rti.FederationTimeAlreadyPassed;
 import hla.rti.ObjectNotKnown;
+import hla.rti.Region;
+import hla.rti.RegionNotKnown;
 import hla.rti.SaveInProgress;
 import hla.rti.SaveNotInitiated;
 import hla.rti.SynchronizationLabelNotAnnounced;
@@ -146,8 +148,16 @@ public class SyncSaveRestoreTest {
 		a.await("timeRegulationEnabled");
 		a.rti.timeAdvanceRequest(t(3));
 		a.await("timeAdvanceGrant");
+		int geo = a.rti.getRoutingSpaceHandle("Geo");
+		int x = a.rti.getDimensionHandle("X", geo);
+		Region region = a.rti.createRegion(geo, 1);
+		region.setRangeUpperBound(0, x, 10);
+		a.rti.notifyOfRegionModification(region);
 		save("s", a, b);
 
+		a.rti.deleteRegion(region);
+		region.setRangeUpperBound(0, x, 20);
+		Region made = a.rti.createRegion(geo, 1);
 		int added = a.rti.registerObjectInstance(vehicle, "added");
 		a.rti.deleteObjectInstance(deleted, null);
 		b.rti.subscribeInteractionClass(message);
@@ -164,6 +174,9 @@ public class SyncSaveRestoreTest {
 		assertEquals(a.handle, b.await("informAttributeOwnership")[3]);
 		assertEquals(3, time(a.rti.queryFederateTime()), 0);
 		assertEquals(1, ((LogicalTimeIntervalDouble) a.rti.queryLookahead()).getValue(), 0);
+		assertEquals(10, region.getRangeUpperBound(0, x));
+		a.rti.notifyOfRegionModification(region);
+		expect(RegionNotKnown.class, () -> a.rti.notifyOfRegionModification(made));
 		a.rti.sendInteraction(message, new SuppliedParameters_Impl(0), null);
 		a.rti.updateAttributeValues(kept, values(position, "p"), null);
 		b.await("reflectAttributeValues");

@@ -25,6 +25,7 @@ import hla.rti1516e.TransportationTypeHandle;
 import hla.rti1516e.exceptions.RTIexception;
 
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -32,6 +33,7 @@ import se.zalvivex.prti.EventRetractionHandle_Impl;
 import se.zalvivex.prti.Fom;
 import se.zalvivex.prti.ReceivedInteraction_Impl;
 import se.zalvivex.prti.ReflectedAttributes_Impl;
+import se.zalvivex.prti1516e.SupplementalInfoImpl;
 
 /**
  * The adapter's HLA 1516e FederateAmbassador: it turns each 1516e callback into its HLA 1.3
@@ -42,6 +44,10 @@ public class a implements FederateAmbassador {
 	/** The joined federate's 1.3 region of a set of its 1516e regions; null for none. */
 	private volatile Function<RegionHandleSet, hla.rti.Region> regions = r -> null;
 
+	/** Told of each save and restore event with its label, as the federate ticks it. */
+	private volatile BiConsumer<String, String> saves = (event, label) -> {
+	};
+
 	a(c adapter) {
 		this.adapter = adapter;
 	}
@@ -49,6 +55,16 @@ public class a implements FederateAmbassador {
 	/** Sets how the 1.3 region of received data is found from the regions the RTI conveys with it. */
 	public void setRegions(Function<RegionHandleSet, hla.rti.Region> regions) {
 		this.regions = regions;
+	}
+
+	/** Sets what is told of each save and restore event (initiateFederateSave ... federationRestored). */
+	public void setSaves(BiConsumer<String, String> saves) {
+		this.saves = saves;
+	}
+
+	/** @return the 1.3 region that received data came through, from the info this RTI conveys with it */
+	private hla.rti.Region region(Object info) {
+		return info instanceof SupplementalInfoImpl s ? regions.apply(s.getReceivingRegions()) : null;
 	}
 
 	private void queue(Consumer<hla.rti.FederateAmbassador> callback) {
@@ -106,11 +122,17 @@ public class a implements FederateAmbassador {
 	}
 
 	public void initiateFederateSave(String label) {
-		queue(fa -> fa.initiateFederateSave(label));
+		queue(fa -> {
+			saves.accept("initiateFederateSave", label);
+			fa.initiateFederateSave(label);
+		});
 	}
 
 	public void federationSaved() {
-		queue(fa -> fa.federationSaved());
+		queue(fa -> {
+			saves.accept("federationSaved", null);
+			fa.federationSaved();
+		});
 	}
 
 	public void federationNotSaved(SaveFailureReason reason) {
@@ -131,11 +153,17 @@ public class a implements FederateAmbassador {
 
 	public void initiateFederateRestore(String label, String federateName, FederateHandle federateHandle) {
 		int handle = toInt(federateHandle);
-		queue(fa -> fa.initiateFederateRestore(label, handle));
+		queue(fa -> {
+			saves.accept("initiateFederateRestore", label);
+			fa.initiateFederateRestore(label, handle);
+		});
 	}
 
 	public void federationRestored() {
-		queue(fa -> fa.federationRestored());
+		queue(fa -> {
+			saves.accept("federationRestored", null);
+			fa.federationRestored();
+		});
 	}
 
 	public void federationNotRestored(RestoreFailureReason reason) {
@@ -172,7 +200,7 @@ public class a implements FederateAmbassador {
 			OrderType sentOrdering, TransportationTypeHandle theTransport, SupplementalReflectInfo reflectInfo) {
 		int object = toInt(theObject);
 		ReflectedAttributes_Impl attributes = reflected(theAttributes, sentOrdering, theTransport);
-		attributes.setRegion(regions.apply(reflectInfo.getSentRegions()));
+		attributes.setRegion(region(reflectInfo));
 		queue(fa -> fa.reflectAttributeValues(object, attributes, tag));
 	}
 
@@ -185,7 +213,7 @@ public class a implements FederateAmbassador {
 		}
 		int object = toInt(theObject);
 		ReflectedAttributes_Impl attributes = reflected(theAttributes, sentOrdering, theTransport);
-		attributes.setRegion(regions.apply(reflectInfo.getSentRegions()));
+		attributes.setRegion(region(reflectInfo));
 		hla.rti.LogicalTime time = time(theTime);
 		EventRetractionHandle_Impl retraction = new EventRetractionHandle_Impl(toInt(retractionHandle), time);
 		queue(fa -> fa.reflectAttributeValues(object, attributes, tag, time, retraction));
@@ -195,7 +223,7 @@ public class a implements FederateAmbassador {
 			OrderType sentOrdering, TransportationTypeHandle theTransport, SupplementalReceiveInfo receiveInfo) {
 		int handle = toInt(interactionClass);
 		ReceivedInteraction_Impl interaction = received(theParameters, sentOrdering, theTransport);
-		interaction.setRegion(regions.apply(receiveInfo.getSentRegions()));
+		interaction.setRegion(region(receiveInfo));
 		queue(fa -> fa.receiveInteraction(handle, interaction, tag));
 	}
 
@@ -208,7 +236,7 @@ public class a implements FederateAmbassador {
 		}
 		int handle = toInt(interactionClass);
 		ReceivedInteraction_Impl interaction = received(theParameters, sentOrdering, theTransport);
-		interaction.setRegion(regions.apply(receiveInfo.getSentRegions()));
+		interaction.setRegion(region(receiveInfo));
 		hla.rti.LogicalTime time = time(theTime);
 		EventRetractionHandle_Impl retraction = new EventRetractionHandle_Impl(toInt(retractionHandle), time);
 		queue(fa -> fa.receiveInteraction(handle, interaction, tag, time, retraction));
