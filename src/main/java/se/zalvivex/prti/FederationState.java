@@ -51,6 +51,7 @@ class FederationState {
 		federateParts.forEach((f, saved) -> {
 			put(parts(f), saved);
 			f.restartTime();
+			// the last four parts of a federate are its time state
 			f.time = (Double) saved[9];
 			f.lookahead = (Double) saved[10];
 			f.regulating = (Boolean) saved[11];

@@ -17,8 +17,10 @@ import hla.rti1516e.exceptions.SynchronizationPointLabelNotAnnounced;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 
 import se.zalvivex.prti1516e.FederateHandleSetImpl;
@@ -38,8 +40,8 @@ class SyncSaveRestore {
 	private String save;
 	/** The save time, null for a save at once. */
 	private Double saveTime;
-	/** The federates told to save, with their logical time then. */
-	private final Map<wrf, Double> initiated = new HashMap<wrf, Double>();
+	/** The federates told to save. */
+	private final Set<wrf> initiated = new HashSet<wrf>();
 	private final Map<wrf, Boolean> saveAnswers = new HashMap<wrf, Boolean>();
 	private SaveFailureReason saveFailure;
 	/** The label of the restore in progress, null when none. */
@@ -60,14 +62,14 @@ class SyncSaveRestore {
 			throw new RestoreInProgress("Restore " + restore + " is in progress");
 		}
 		if (save != null && !method.startsWith("federateSave")
-				&& (initiated.containsKey(federate) || method.equals("joinFederationExecution"))) {
+				&& (initiated.contains(federate) || method.equals("joinFederationExecution"))) {
 			throw new SaveInProgress("Save " + save + " is in progress");
 		}
 	}
 
 	/** @return true while the federate is saving or the federation restoring, so its time does not advance */
 	boolean saving(wrf federate) {
-		return initiated.containsKey(federate) || restore != null;
+		return initiated.contains(federate) || restore != null;
 	}
 
 	/** The federate resigns. */
@@ -76,7 +78,7 @@ class SyncSaveRestore {
 			point.getValue().remove(federate);
 			synchronizedIfAll(point.getKey(), point.getValue());
 		}
-		if (initiated.remove(federate) != null) {
+		if (initiated.remove(federate)) {
 			saveAnswers.remove(federate);
 			saveFailure = SaveFailureReason.FEDERATE_RESIGNED_DURING_SAVE;
 		}
@@ -92,7 +94,7 @@ class SyncSaveRestore {
 
 	/** The federate has been granted a time advance. */
 	void advanced(wrf federate) {
-		if (save != null && saveTime != null && federate.time >= saveTime && !initiated.containsKey(federate)) {
+		if (save != null && saveTime != null && federate.time >= saveTime && !initiated.contains(federate)) {
 			initiate(federate);
 		}
 	}
@@ -179,7 +181,7 @@ class SyncSaveRestore {
 	}
 
 	private void initiate(wrf federate) {
-		initiated.put(federate, federate.time);
+		initiated.add(federate);
 		if (initiated.size() == fed.federates.size()) {
 			saving = new FederationState(fed);
 		}
@@ -191,7 +193,7 @@ class SyncSaveRestore {
 	}
 
 	private void saveInitiated(wrf federate) throws SaveNotInitiated {
-		if (!initiated.containsKey(federate) || saveAnswers.containsKey(federate)) {
+		if (!initiated.contains(federate) || saveAnswers.containsKey(federate)) {
 			throw new SaveNotInitiated("No save is initiated for the federate");
 		}
 	}

@@ -87,7 +87,7 @@ public class f extends g {
 			savedRegions.put(saving, savedRegions.remove(null));
 		} else if (event.equals("initiateFederateRestore")) {
 			restoring = label;
-		} else if (savedRegions.containsKey(restoring)) {
+		} else if (event.equals("federationRestored") && savedRegions.containsKey(restoring)) {
 			regions.clear();
 			extents.clear();
 			savedRegions.get(restoring).forEach((id, kept) -> {

@@ -557,10 +557,8 @@ public class wrf implements Connection.Handler, an {
 		if (attributes == null) {
 			throw new ObjectClassNotPublished("Object class " + cls.qualifiedName() + " is not published");
 		}
-		for (Instance other : fed.instances.values()) {
-			if (other.name.equals(name)) {
-				throw new ObjectInstanceNameInUse("Object instance name " + name + " is in use");
-			}
+		if (named(name)) {
+			throw new ObjectInstanceNameInUse("Object instance name " + name + " is in use");
 		}
 		int number = fed.nextInstanceHandle();
 		while (name == null && named("HLAobject" + number)) {
@@ -975,10 +973,11 @@ public class wrf implements Connection.Handler, an {
 	/** Grants the pending time advance request when it can be; @return true when granted */
 	boolean tryGrant() {
 		flushReceiveQueue();
-		if ((regulationPending || constrainedPending) && !fed.sync.saving(this)) {
+		if (fed.sync.saving(this)) {
+			return false;
+		} else if (regulationPending || constrainedPending) {
 			return tryEnable();
-		}
-		if (request == 0 || fed.sync.saving(this)) {
+		} else if (request == 0) {
 			return false;
 		}
 		double galt = fed.galt(this);

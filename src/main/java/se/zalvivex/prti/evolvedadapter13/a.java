@@ -71,6 +71,14 @@ public class a implements FederateAmbassador {
 		adapter.m().b(callback);
 	}
 
+	/** Queues a save or restore callback that first tells saves of the event. */
+	private void queueSave(String event, String label, Consumer<hla.rti.FederateAmbassador> callback) {
+		queue(fa -> {
+			saves.accept(event, label);
+			callback.accept(fa);
+		});
+	}
+
 	/** @return the 1.3 time, or null after printing why it cannot be converted */
 	private hla.rti.LogicalTime time(LogicalTime time) {
 		try {
@@ -122,17 +130,11 @@ public class a implements FederateAmbassador {
 	}
 
 	public void initiateFederateSave(String label) {
-		queue(fa -> {
-			saves.accept("initiateFederateSave", label);
-			fa.initiateFederateSave(label);
-		});
+		queueSave("initiateFederateSave", label, fa -> fa.initiateFederateSave(label));
 	}
 
 	public void federationSaved() {
-		queue(fa -> {
-			saves.accept("federationSaved", null);
-			fa.federationSaved();
-		});
+		queueSave("federationSaved", null, fa -> fa.federationSaved());
 	}
 
 	public void federationNotSaved(SaveFailureReason reason) {
@@ -153,17 +155,11 @@ public class a implements FederateAmbassador {
 
 	public void initiateFederateRestore(String label, String federateName, FederateHandle federateHandle) {
 		int handle = toInt(federateHandle);
-		queue(fa -> {
-			saves.accept("initiateFederateRestore", label);
-			fa.initiateFederateRestore(label, handle);
-		});
+		queueSave("initiateFederateRestore", label, fa -> fa.initiateFederateRestore(label, handle));
 	}
 
 	public void federationRestored() {
-		queue(fa -> {
-			saves.accept("federationRestored", null);
-			fa.federationRestored();
-		});
+		queueSave("federationRestored", null, fa -> fa.federationRestored());
 	}
 
 	public void federationNotRestored(RestoreFailureReason reason) {
