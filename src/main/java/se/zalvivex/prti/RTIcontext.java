@@ -224,10 +224,8 @@ public class RTIcontext implements RTIambassador, b {
         // concurrent access is reported.
         synchronized (lock) {
             if (concurrentAccessDetected()){
-                // Unlike most methods here, this one reports concurrent access as RTIinternalError
-                // rather than ConcurrentAccessAttempted.
-                throw new RTIinternalError("Concurrent access attempted to " +
-                                           "createFederationExecution (909142001)");
+                throw new ConcurrentAccessAttempted("Concurrent access attempted to " +
+                                                    "createFederationExecution (909142001)");
             }
             delegate.createFederationExecution(executionName, FED);
         }
@@ -871,10 +869,8 @@ public class RTIcontext implements RTIambassador, b {
     {
         synchronized (lock) {
             if (concurrentAccessDetected()){
-                // This method reports concurrent access as RTIinternalError, which matches the
-                // non-ConcurrentAccessAttempted exceptions it declares.
-                throw new RTIinternalError("Concurrent access attempted to " +
-                                           "localDeleteObjectInstance (909142001)");
+                throw new ConcurrentAccessAttempted("Concurrent access attempted to " +
+                                                    "localDeleteObjectInstance (909142001)");
             }
             delegate.localDeleteObjectInstance(object);
         }
@@ -1303,10 +1299,8 @@ public class RTIcontext implements RTIambassador, b {
     {
         synchronized (lock) {
             if (concurrentAccessDetected()){
-                // This method reports concurrent access as RTIinternalError rather than
-                // ConcurrentAccessAttempted.
-                throw new RTIinternalError("Concurrent access attempted to " +
-                                           "nextMessageRequestAvailable (909142001)");
+                throw new ConcurrentAccessAttempted("Concurrent access attempted to " +
+                                                    "nextMessageRequestAvailable (909142001)");
             }
             delegate.nextEventRequestAvailable(theTime);
         }

@@ -132,9 +132,9 @@ public class RTIexec {
 			if (args[i].equalsIgnoreCase("-nogui")) {
 				useGui = false;
 			}
-			if (args[i].equalsIgnoreCase("-logfile")) {
+			if (args[i].equalsIgnoreCase("-logfile") && i + 1 < args.length) {
 				// -logfile takes the next argument as the file name; given as the last argument it
-				// throws ArrayIndexOutOfBoundsException.
+				// is ignored.
 				RTI.setLogTargetFile(args[i + 1]);
 				i++;
 			}
