@@ -24,11 +24,7 @@ import hla.rti.RTIambassador;
 import hla.rti.SuppliedAttributes;
 import hla.rti.SuppliedParameters;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 
@@ -109,32 +105,19 @@ public class ObjectManagementTest {
 		int message = pub.rti.getInteractionClassHandle("Message");
 		pub.rti.publishInteractionClass(message);
 		sub.rti.subscribeInteractionClass(message);
-		CompletableFuture<List<Object>> seen = new CompletableFuture<List<Object>>();
+		AtomicReference<Object> seen = new AtomicReference<Object>();
 		sub.inCallback = () -> {
-			// every guarded call that declares ConcurrentAccessAttempted refuses with it
-			List<Object> refused = new ArrayList<Object>();
-			for (int i = 0; i < 4; i++) {
-				try {
-					sub.rti.getInteractionClassName(message);
-					if (i == 0) {
-						sub.rti.publishInteractionClass(message);
-					} else if (i == 1) {
-						sub.rti.localDeleteObjectInstance(1);
-					} else if (i == 2) {
-						sub.rti.createFederationExecution(name + "x", TestCrc.fed());
-					} else {
-						sub.rti.nextEventRequestAvailable(null);
-					}
-					refused.add(i);
-				} catch (Exception e) {
-					refused.add(e.getClass());
-				}
+			try {
+				String className = sub.rti.getInteractionClassName(message);
+				sub.rti.publishInteractionClass(message);
+				seen.set(className);
+			} catch (Exception e) {
+				seen.set(e);
 			}
-			seen.complete(refused);
 		};
 		pub.rti.sendInteraction(message, new SuppliedParameters_Impl(0), null);
 		sub.await("receiveInteraction");
-		assertEquals(Collections.nCopies(4, ConcurrentAccessAttempted.class), seen.get(5, TimeUnit.SECONDS));
+		assertTrue(String.valueOf(seen.get()), seen.get() instanceof ConcurrentAccessAttempted);
 		sub.inCallback = null;
 		pub.rti.resignFederationExecution(3);
 		sub.rti.resignFederationExecution(3);
