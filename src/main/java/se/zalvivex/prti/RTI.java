@@ -10,7 +10,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
-import se.zalvivex.prti.evolvedadapter13.c;
+import se.zalvivex.prti.evolvedadapter13.EvolvedAdapter;
 
 /**
  * Static entry to the RTI: the CRC of this JVM, the version, and the target of the CRC's verbose
@@ -41,7 +41,7 @@ public class RTI {
 		} catch (IOException e) {
 			throw new ConnectException("Cannot connect to " + host + ":" + port + ": " + e.getMessage());
 		}
-		return new RTIcontext(new c(host, port, Integer.getInteger("lrcPort", 0)));
+		return new RTIcontext(new EvolvedAdapter(host, port, Integer.getInteger("lrcPort", 0)));
 	}
 
 	/**

@@ -82,8 +82,10 @@ import java.net.UnknownHostException;
 import java.util.Properties;
 
 import se.zalvivex.prti.evolvedadapter13.HandleConverter;
-import se.zalvivex.prti.evolvedadapter13.a;
-import se.zalvivex.prti.evolvedadapter13.c;
+import se.zalvivex.prti.evolvedadapter13.CallbackAdapter;
+import se.zalvivex.prti.evolvedadapter13.CallbackQueue;
+import se.zalvivex.prti.evolvedadapter13.EvolvedAdapter;
+import se.zalvivex.prti.evolvedadapter13.TimeFactories;
 
 /**
  * Entry point for the native HLA 1.3 C++ interface. Every call is forwarded to an RTIcontext; logical times,
@@ -92,13 +94,13 @@ import se.zalvivex.prti.evolvedadapter13.c;
 public class RTIambassadorC
 {
 
-    private c evolvedAdapter;
+    private EvolvedAdapter evolvedAdapter;
     private RTIcontext context;
     private b retractions;
     private HandleConverter handleConverter;
-    private a helperA;
-    private se.zalvivex.prti.evolvedadapter13.g factories;
-    private se.zalvivex.prti.evolvedadapter13.b helperB;
+    private CallbackAdapter callbackAdapter;
+    private TimeFactories factories;
+    private CallbackQueue callbackQueue;
 
     /**
      * Connects to the CRC. The arguments are "key=value" pairs; "crcHost" (default "localhost") and
@@ -132,10 +134,10 @@ public class RTIambassadorC
         // The context also serves as the retraction table used by the timed calls and by
         // retract().
         retractions = context;
-        factories = evolvedAdapter.j();
-        handleConverter = evolvedAdapter.h();
-        helperA = evolvedAdapter.l();
-        helperB = evolvedAdapter.m();
+        factories = evolvedAdapter.timeFactories();
+        handleConverter = evolvedAdapter.handleConverter();
+        callbackAdapter = evolvedAdapter.callbackAdapter();
+        callbackQueue = evolvedAdapter.callbackQueue();
     }
     
         /**
@@ -150,10 +152,10 @@ public class RTIambassadorC
         context = (RTIcontext)RTI.getRTIambassador(host, port);
         evolvedAdapter = context.getEvolvedAdapter();
         retractions = context;
-        factories = evolvedAdapter.j();
-        handleConverter = evolvedAdapter.h();
-        helperA = evolvedAdapter.l();
-        helperB = evolvedAdapter.m();
+        factories = evolvedAdapter.timeFactories();
+        handleConverter = evolvedAdapter.handleConverter();
+        callbackAdapter = evolvedAdapter.callbackAdapter();
+        callbackQueue = evolvedAdapter.callbackQueue();
     }
 
     /**
@@ -1596,8 +1598,8 @@ public class RTIambassadorC
      private LogicalTime decodeTime( byte[] logicalTimeBuffer ) throws InvalidFederationTime
      {
          // The time factory is fetched on every call rather than cached, so each decode uses
-         // whatever factory factories.b() holds at that moment.
-         LogicalTimeFactory timeFactory = factories.b()._timeFactory;
+         // whatever factory factories.services() holds at that moment.
+         LogicalTimeFactory timeFactory = factories.services()._timeFactory;
          if(timeFactory == null) {return null;}
 
          try {
@@ -1620,7 +1622,7 @@ public class RTIambassadorC
       */
      private LogicalTime decodeTimeFromWrapper( ByteWrapper wrapper ) throws InvalidFederationTime
      {
-         LogicalTimeFactory timeFactory = factories.b()._timeFactory;
+         LogicalTimeFactory timeFactory = factories.services()._timeFactory;
          // A null factory returns null before anything is read, so the wrapper position stays
          // where it was and the callee receives a null time.
          if(timeFactory == null) {return null;}
@@ -1653,7 +1655,7 @@ public class RTIambassadorC
      */
     private LogicalTimeInterval decodeInterval( byte[] logicalTimeBuffer ) throws InvalidLookahead
      {
-         LogicalTimeIntervalFactory timeFactory = factories.b()._intervalFactory;
+         LogicalTimeIntervalFactory timeFactory = factories.services()._intervalFactory;
          if(timeFactory == null) {return null;}
 
          try {

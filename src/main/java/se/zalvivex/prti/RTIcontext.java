@@ -82,7 +82,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import se.zalvivex.prti.a.a;
-import se.zalvivex.prti.evolvedadapter13.c;
+import se.zalvivex.prti.evolvedadapter13.EvolvedAdapter;
 import se.zalvivex.prti1516.TimeMapper;
 
 /**
@@ -93,7 +93,7 @@ import se.zalvivex.prti1516.TimeMapper;
  */
 public class RTIcontext implements RTIambassador, b {
 
-    protected c _adapter;
+    protected EvolvedAdapter _adapter;
     protected final TimeMapper _timeMapper;
 
     RTIambassador delegate;
@@ -109,7 +109,7 @@ public class RTIcontext implements RTIambassador, b {
      * setting up is rethrown as a 1.3 RTIinternalError carrying only the message, so the original
      * stack trace is lost.
      */
-    RTIcontext(c adapter) throws RTIinternalError {
+    RTIcontext(EvolvedAdapter adapter) throws RTIinternalError {
         try {
             _adapter = adapter;
             lock = new a();
@@ -119,9 +119,9 @@ public class RTIcontext implements RTIambassador, b {
             // instance overwrites the connection properties of the first.
             System.setProperty("se.zalvivex.prti1516e.adapter13InUse", "true");
 
-            System.setProperty("crcHost",      _adapter.a());
-            System.setProperty("crcPort", Integer.toString(_adapter.b()));
-            System.setProperty("lrcPort", Integer.toString(_adapter.c()));
+            System.setProperty("crcHost",      _adapter.crcHost());
+            System.setProperty("crcPort", Integer.toString(_adapter.crcPort()));
+            System.setProperty("lrcPort", Integer.toString(_adapter.lrcPort()));
 
             // A description the user set beforehand is kept. The default is written only when the
             // property is absent.
@@ -138,23 +138,23 @@ public class RTIcontext implements RTIambassador, b {
             // The lrcPort line is sent only when that port is positive. Zero or a negative value
             // leaves it out of the settings. For example, host "h", port 8989 and lrcPort 0 give
             // "crcHost=h\ncrcPort=8989".
-            String connectSettings = _adapter.c() > 0 ?
-                    "crcHost=" + _adapter.a() + '\n' +
-                    "crcPort=" + Integer.toString(_adapter.b()) + '\n' +
-                    "lrcPort=" + Integer.toString(_adapter.c())
+            String connectSettings = _adapter.lrcPort() > 0 ?
+                    "crcHost=" + _adapter.crcHost() + '\n' +
+                    "crcPort=" + Integer.toString(_adapter.crcPort()) + '\n' +
+                    "lrcPort=" + Integer.toString(_adapter.lrcPort())
                     :
-                    "crcHost=" + _adapter.a() + '\n' +
-                    "crcPort=" + Integer.toString(_adapter.b());
+                    "crcHost=" + _adapter.crcHost() + '\n' +
+                    "crcPort=" + Integer.toString(_adapter.crcPort());
                     
             // connect must succeed before the ambassador is handed to the adapter and the time
             // mapper is fetched. A failure here throws before _timeMapper is assigned, which is
             // legal only because the whole constructor then aborts.
-            rti1516Ambassador.connect(_adapter.g(), callbackModel, connectSettings);
+            rti1516Ambassador.connect(_adapter.federateAmbassador(), callbackModel, connectSettings);
 
             // The adapter gets the connected ambassador before the time mapper is read and before
             // the first delegate is built, so both can rely on it.
-            _adapter.a(rti1516Ambassador);
-            _timeMapper = _adapter.o();
+            _adapter.setRti(rti1516Ambassador);
+            _timeMapper = _adapter.timeMapper();
             // Starting delegate, used until a join succeeds.
             delegate = new g(_adapter, _timeMapper);
 
@@ -169,7 +169,7 @@ public class RTIcontext implements RTIambassador, b {
     public void cleanup() {
     }
     
-    public final c getEvolvedAdapter() {
+    public final EvolvedAdapter getEvolvedAdapter() {
         return _adapter;
     }
 
@@ -2232,7 +2232,7 @@ public class RTIcontext implements RTIambassador, b {
         try {
             // 1516e logical time is converted to 1.3 form through the adapter, so the comparison
             // below is done on 1.3 times.
-            LogicalTime currentTime = _adapter.j().a(rti1516Ambassador.queryLogicalTime());
+            LogicalTime currentTime = _adapter.timeFactories().to13(rti1516Ambassador.queryLogicalTime());
 
             //Now lets see if there are any events we can remove
             //from the hashtable since they are now in the past. 

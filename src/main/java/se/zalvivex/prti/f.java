@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import se.zalvivex.prti.evolvedadapter13.HandleConverter;
-import se.zalvivex.prti.evolvedadapter13.c;
+import se.zalvivex.prti.evolvedadapter13.EvolvedAdapter;
 import se.zalvivex.prti1516.TimeMapper;
 import se.zalvivex.prti1516e.FedTextProvider;
 
@@ -63,17 +63,17 @@ public class f extends g {
 	private String saving;
 	private String restoring;
 
-	public f(c adapter, TimeMapper times) throws RTIinternalError {
+	public f(EvolvedAdapter adapter, TimeMapper times) throws RTIinternalError {
 		super(adapter, times);
-		h = adapter.h();
+		h = adapter.handleConverter();
 		this.times = times;
 		try {
 			fom = Fom.parse(((FedTextProvider) rti()).getFedText());
 		} catch (Exception e) {
 			throw x(e);
 		}
-		adapter.l().setRegions(this::received);
-		adapter.l().setSaves(this::saveRestore);
+		adapter.callbackAdapter().setRegions(this::received);
+		adapter.callbackAdapter().setSaves(this::saveRestore);
 	}
 
 	/** Keeps the regions as a save is initiated and completes; puts them back when a restore completes. */

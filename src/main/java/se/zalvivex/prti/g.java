@@ -64,7 +64,7 @@ import java.net.URL;
 import java.util.Map;
 
 import se.zalvivex.prti.evolvedadapter13.HandleConverter;
-import se.zalvivex.prti.evolvedadapter13.c;
+import se.zalvivex.prti.evolvedadapter13.EvolvedAdapter;
 import se.zalvivex.prti1516.TimeMapper;
 import se.zalvivex.prti1516e.RegulationAtTime;
 
@@ -99,18 +99,18 @@ public class g implements RTIambassador {
 
 	private static final StackWalker WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
 
-	private final c adapter;
+	private final EvolvedAdapter adapter;
 	private final TimeMapper times;
 	private final HandleConverter h;
 
-	public g(c adapter, TimeMapper times) {
+	public g(EvolvedAdapter adapter, TimeMapper times) {
 		this.adapter = adapter;
 		this.times = times;
-		this.h = adapter.h();
+		this.h = adapter.handleConverter();
 	}
 
 	protected hla.rti1516e.RTIambassador rti() {
-		return adapter.d();
+		return adapter.rti();
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class g implements RTIambassador {
 		if (!sent.retractionHandleIsValid) {
 			return null;
 		}
-		LogicalTime copy = adapter.j().b()._timeFactory.makeInitial();
+		LogicalTime copy = adapter.timeFactories().services()._timeFactory.makeInitial();
 		copy.setTo(time);
 		return new EventRetractionHandle_Impl(toInt(sent.handle), copy);
 	}
@@ -166,9 +166,9 @@ public class g implements RTIambassador {
 	/** @return the queried time as a 1.3 time, the final time when there is none */
 	private LogicalTime time(TimeQueryReturn query) throws RTIinternalError {
 		if (query.timeIsValid) {
-			return adapter.j().a(query.time);
+			return adapter.timeFactories().to13(query.time);
 		}
-		LogicalTime time = adapter.j().b()._timeFactory.makeInitial();
+		LogicalTime time = adapter.timeFactories().services()._timeFactory.makeInitial();
 		time.setFinal();
 		return time;
 	}
@@ -214,8 +214,8 @@ public class g implements RTIambassador {
 			FederateAmbassador federateAmbassador, MobileFederateServices mobileFederateServices) {
 		try {
 			int handle = toInt(rti().joinFederationExecution(federateTypeName, federationExecutionName));
-			adapter.m().a(federateAmbassador);
-			adapter.j().a(mobileFederateServices);
+			adapter.callbackQueue().setFederateAmbassador(federateAmbassador);
+			adapter.timeFactories().setJoined(mobileFederateServices);
 			return handle;
 		} catch (Exception e) {
 			throw x(e);
@@ -686,7 +686,7 @@ public class g implements RTIambassador {
 
 	public LogicalTime queryFederateTime() {
 		try {
-			return adapter.j().a(rti().queryLogicalTime());
+			return adapter.timeFactories().to13(rti().queryLogicalTime());
 		} catch (Exception e) {
 			throw x(e);
 		}
@@ -710,7 +710,7 @@ public class g implements RTIambassador {
 
 	public LogicalTimeInterval queryLookahead() {
 		try {
-			return adapter.j().a(rti().queryLookahead());
+			return adapter.timeFactories().to13(rti().queryLookahead());
 		} catch (Exception e) {
 			throw x(e);
 		}
@@ -1035,6 +1035,6 @@ public class g implements RTIambassador {
 	}
 
 	public void tick() {
-		adapter.m().tick();
+		adapter.callbackQueue().tick();
 	}
 }

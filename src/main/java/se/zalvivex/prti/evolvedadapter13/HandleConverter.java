@@ -30,14 +30,14 @@ import se.zalvivex.prti.AHsetImpl;
  * sets and value maps, through the factories of the connected ambassador.
  */
 public class HandleConverter {
-	private final c adapter;
+	private final EvolvedAdapter adapter;
 
-	HandleConverter(c adapter) {
+	HandleConverter(EvolvedAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	private RTIambassador rti() {
-		return adapter.d();
+		return adapter.rti();
 	}
 
 	private static byte[] encode(int handle) {

@@ -39,8 +39,8 @@ import se.zalvivex.prti1516e.SupplementalInfoImpl;
  * The adapter's HLA 1516e FederateAmbassador: it turns each 1516e callback into its HLA 1.3
  * callback and queues that for the federate's tick.
  */
-public class a implements FederateAmbassador {
-	private final c adapter;
+public class CallbackAdapter implements FederateAmbassador {
+	private final EvolvedAdapter adapter;
 	/** The joined federate's 1.3 region of a set of its 1516e regions; null for none. */
 	private volatile Function<RegionHandleSet, hla.rti.Region> regions = r -> null;
 
@@ -48,7 +48,7 @@ public class a implements FederateAmbassador {
 	private volatile BiConsumer<String, String> saves = (event, label) -> {
 	};
 
-	a(c adapter) {
+	CallbackAdapter(EvolvedAdapter adapter) {
 		this.adapter = adapter;
 	}
 
@@ -68,7 +68,7 @@ public class a implements FederateAmbassador {
 	}
 
 	private void queue(Consumer<hla.rti.FederateAmbassador> callback) {
-		adapter.m().b(callback);
+		adapter.callbackQueue().add(callback);
 	}
 
 	/** Queues a save or restore callback that first tells saves of the event. */
@@ -82,7 +82,7 @@ public class a implements FederateAmbassador {
 	/** @return the 1.3 time, or null after printing why it cannot be converted */
 	private hla.rti.LogicalTime time(LogicalTime time) {
 		try {
-			return adapter.j().a(time);
+			return adapter.timeFactories().to13(time);
 		} catch (hla.rti.RTIinternalError e) {
 			e.printStackTrace();
 			return null;
@@ -302,7 +302,7 @@ public class a implements FederateAmbassador {
 		hla.rti.AttributeHandleSet attributes = toAHset(offeredAttributes);
 		Thread confirm = new Thread(() -> {
 			try {
-				adapter.d().confirmDivestiture(theObject, offeredAttributes, new byte[0]);
+				adapter.rti().confirmDivestiture(theObject, offeredAttributes, new byte[0]);
 				queue(fa -> fa.attributeOwnershipDivestitureNotification(object, attributes));
 			} catch (RTIexception e) {
 				e.printStackTrace();

@@ -9,17 +9,17 @@ import java.util.function.Consumer;
  * The queue of HLA 1.3 callbacks waiting for the federate's tick, and the federate's 1.3
  * FederateAmbassador they go to.
  */
-public class b {
+public class CallbackQueue {
 	private final ArrayDeque<Consumer<FederateAmbassador>> pending = new ArrayDeque<Consumer<FederateAmbassador>>();
 	private volatile FederateAmbassador federateAmbassador;
 
 	/** Keeps the federate's 1.3 FederateAmbassador, given at join. */
-	public void a(FederateAmbassador ambassador) {
+	public void setFederateAmbassador(FederateAmbassador ambassador) {
 		federateAmbassador = ambassador;
 	}
 
 	/** Queues a callback; safe from any thread. */
-	public synchronized void b(Consumer<FederateAmbassador> callback) {
+	public synchronized void add(Consumer<FederateAmbassador> callback) {
 		pending.add(callback);
 	}
 

@@ -9,76 +9,76 @@ import se.zalvivex.prti1516.TimeMapper;
  * The HLA 1.3 adapter of one RTIcontext: the CRC address, the connected HLA 1516e ambassador and
  * the parts that convert between 1.3 and 1516e.
  */
-public class c {
+public class EvolvedAdapter {
 	private final String crcHost;
 	private final int crcPort;
 	private final int lrcPort;
-	private final g timeFactories = new g();
+	private final TimeFactories timeFactories = new TimeFactories();
 	private final HandleConverter handleConverter = new HandleConverter(this);
-	private final b callbacks = new b();
-	private final a federateAmbassador = new a(this);
+	private final CallbackQueue callbacks = new CallbackQueue();
+	private final CallbackAdapter federateAmbassador = new CallbackAdapter(this);
 	private volatile RTIambassador rti;
 	private volatile TimeMapper timeMapper;
 
-	public c(String crcHost, int crcPort, int lrcPort) {
+	public EvolvedAdapter(String crcHost, int crcPort, int lrcPort) {
 		this.crcHost = crcHost;
 		this.crcPort = crcPort;
 		this.lrcPort = lrcPort;
 	}
 
 	/** @return the CRC host */
-	public String a() {
+	public String crcHost() {
 		return crcHost;
 	}
 
 	/** @return the CRC port */
-	public int b() {
+	public int crcPort() {
 		return crcPort;
 	}
 
 	/** @return the local port of the connection to the CRC; 0 or less for any */
-	public int c() {
+	public int lrcPort() {
 		return lrcPort;
 	}
 
 	/** @return the 1516e FederateAmbassador to connect with */
-	public FederateAmbassador g() {
+	public FederateAmbassador federateAmbassador() {
 		return federateAmbassador;
 	}
 
 	/** Keeps the connected 1516e ambassador. */
-	public void a(RTIambassador connected) {
+	public void setRti(RTIambassador connected) {
 		rti = connected;
 		timeMapper = new TimeMapper(connected);
 	}
 
 	/** @return the connected 1516e ambassador */
-	public RTIambassador d() {
+	public RTIambassador rti() {
 		return rti;
 	}
 
 	/** @return the mapper of 1.3 times to the connected ambassador's times */
-	public TimeMapper o() {
+	public TimeMapper timeMapper() {
 		return timeMapper;
 	}
 
 	/** @return the 1.3 time factories */
-	public g j() {
+	public TimeFactories timeFactories() {
 		return timeFactories;
 	}
 
 	/** @return the converter of handles, handle sets and value maps */
-	public HandleConverter h() {
+	public HandleConverter handleConverter() {
 		return handleConverter;
 	}
 
 	/** @return the 1516e FederateAmbassador, as its own type */
-	public a l() {
+	public CallbackAdapter callbackAdapter() {
 		return federateAmbassador;
 	}
 
 	/** @return the queue of 1.3 callbacks */
-	public b m() {
+	public CallbackQueue callbackQueue() {
 		return callbacks;
 	}
 }
