@@ -14,7 +14,7 @@ import java.util.Map;
  * The FOM of a federation, read from the text of an HLA 1.3 FED file: routing spaces with their
  * dimensions, object classes with attributes and interaction classes with parameters. Handles of
  * each kind are numbered from 1 in file order; transport is reliable 1 or best_effort 2, order
- * receive 1 or timestamp 2. The CRC and the joined delegate f both read a FED with it.
+ * receive 1 or timestamp 2. The CRC and JoinedDelegate both read a FED with it.
  */
 public class Fom {
 	public static final int RELIABLE = 1;

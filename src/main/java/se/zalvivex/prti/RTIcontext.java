@@ -156,7 +156,7 @@ public class RTIcontext implements RTIambassador, b {
             _adapter.setRti(rti1516Ambassador);
             _timeMapper = _adapter.timeMapper();
             // Starting delegate, used until a join succeeds.
-            delegate = new g(_adapter, _timeMapper);
+            delegate = new PreJoinDelegate(_adapter, _timeMapper);
 
         } catch (RTIexception e) {
             throw new RTIinternalError(e.getMessage());
@@ -268,7 +268,7 @@ public class RTIcontext implements RTIambassador, b {
                                                        executionName, federateReference);
             // From here on, calls go to the joined-state delegate. It is rebuilt from the same
             // adapter and time mapper.
-            delegate = new f(_adapter, _timeMapper);
+            delegate = new JoinedDelegate(_adapter, _timeMapper);
             return res;
         }
     }
@@ -293,7 +293,7 @@ public class RTIcontext implements RTIambassador, b {
             // Same swap rule as the three-argument join. A failed join leaves the delegate
             // unchanged.
             int res = delegate.joinFederationExecution(federateType, executionName, federateReference, serviceReference);
-            delegate = new f(_adapter, _timeMapper);
+            delegate = new JoinedDelegate(_adapter, _timeMapper);
             return res;
         }
     }
@@ -316,7 +316,7 @@ public class RTIcontext implements RTIambassador, b {
             delegate.resignFederationExecution(resignAction);
             // Back to the pre-join delegate type, so a later join goes through the same path as
             // the first one.
-            delegate = new g(_adapter, _timeMapper);
+            delegate = new PreJoinDelegate(_adapter, _timeMapper);
         }
     }
 

@@ -45,12 +45,12 @@ import se.zalvivex.prti1516e.FedTextProvider;
  * by its id) is one 1516e region per extent; its bounds reach the RTI whenever it is notified or
  * given to a service.
  */
-public class f extends g {
+public class JoinedDelegate extends PreJoinDelegate {
 	private static final String[] TRANSPORTATIONS = { "reliable", "best_effort" };
 	private static final String[] ORDERINGS = { "receive", "timestamp" };
 
 	private final Fom fom;
-	private final HandleConverter h;
+	private final HandleConverter converter;
 	private final TimeMapper times;
 	private final Map<Integer, Region_Impl> regions = new ConcurrentHashMap<Integer, Region_Impl>();
 	private final Map<Integer, RegionHandle[]> extents = new ConcurrentHashMap<Integer, RegionHandle[]>();
@@ -63,14 +63,14 @@ public class f extends g {
 	private String saving;
 	private String restoring;
 
-	public f(EvolvedAdapter adapter, TimeMapper times) throws RTIinternalError {
+	public JoinedDelegate(EvolvedAdapter adapter, TimeMapper times) throws RTIinternalError {
 		super(adapter, times);
-		h = adapter.handleConverter();
+		converter = adapter.handleConverter();
 		this.times = times;
 		try {
 			fom = Fom.parse(((FedTextProvider) rti()).getFedText());
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 		adapter.callbackAdapter().setRegions(this::received);
 		adapter.callbackAdapter().setSaves(this::saveRestore);
@@ -324,7 +324,7 @@ public class f extends g {
 
 	private AttributeSetRegionSetPairList pairs(AttributeHandleSet attributes, Region region) throws Exception {
 		AttributeSetRegionSetPairList list = rti().getAttributeSetRegionSetPairListFactory().create(1);
-		list.add(new AttributeRegionAssociation(h.attributes(attributes), handles(region)));
+		list.add(new AttributeRegionAssociation(converter.attributes(attributes), handles(region)));
 		return list;
 	}
 
@@ -359,7 +359,7 @@ public class f extends g {
 			extents.put(lastRegion, handles);
 			return region;
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -367,7 +367,7 @@ public class f extends g {
 		try {
 			handles(region);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -380,7 +380,7 @@ public class f extends g {
 			extents.remove(r.getId());
 			regions.remove(r.getId());
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -396,103 +396,103 @@ public class f extends g {
 				set.add(attributes[i]);
 				list.addAll(pairs(set, regions[i]));
 			}
-			ObjectClassHandle c = h.objectClass(classHandle);
+			ObjectClassHandle c = converter.objectClass(classHandle);
 			int object = toInt(name == null ? rti().registerObjectInstanceWithRegions(c, list)
 					: rti().registerObjectInstanceWithRegions(c, list, name));
 			return object;
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void associateRegionForUpdates(Region region, int objectHandle, AttributeHandleSet attributes) {
 		try {
-			rti().associateRegionsForUpdates(h.objectInstance(objectHandle), pairs(attributes, region));
+			rti().associateRegionsForUpdates(converter.objectInstance(objectHandle), pairs(attributes, region));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void unassociateRegionForUpdates(Region region, int objectHandle) {
 		try {
-			int cls = toInt(rti().getKnownObjectClassHandle(h.objectInstance(objectHandle)));
-			rti().unassociateRegionsForUpdates(h.objectInstance(objectHandle), pairs(cls, region));
+			int cls = toInt(rti().getKnownObjectClassHandle(converter.objectInstance(objectHandle)));
+			rti().unassociateRegionsForUpdates(converter.objectInstance(objectHandle), pairs(cls, region));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void subscribeObjectClassAttributesWithRegion(int classHandle, Region region, AttributeHandleSet attributes) {
 		try {
-			rti().subscribeObjectClassAttributesWithRegions(h.objectClass(classHandle), pairs(attributes, region));
+			rti().subscribeObjectClassAttributesWithRegions(converter.objectClass(classHandle), pairs(attributes, region));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void subscribeObjectClassAttributesPassivelyWithRegion(int classHandle, Region region, AttributeHandleSet attributes) {
 		try {
-			rti().subscribeObjectClassAttributesPassivelyWithRegions(h.objectClass(classHandle), pairs(attributes, region));
+			rti().subscribeObjectClassAttributesPassivelyWithRegions(converter.objectClass(classHandle), pairs(attributes, region));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void unsubscribeObjectClassWithRegion(int classHandle, Region region) {
 		try {
-			rti().unsubscribeObjectClassAttributesWithRegions(h.objectClass(classHandle), pairs(classHandle, region));
+			rti().unsubscribeObjectClassAttributesWithRegions(converter.objectClass(classHandle), pairs(classHandle, region));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void subscribeInteractionClassWithRegion(int classHandle, Region region) {
 		try {
-			rti().subscribeInteractionClassWithRegions(h.interactionClass(classHandle), handles(region));
+			rti().subscribeInteractionClassWithRegions(converter.interactionClass(classHandle), handles(region));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void subscribeInteractionClassPassivelyWithRegion(int classHandle, Region region) {
 		try {
-			rti().subscribeInteractionClassPassivelyWithRegions(h.interactionClass(classHandle), handles(region));
+			rti().subscribeInteractionClassPassivelyWithRegions(converter.interactionClass(classHandle), handles(region));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void unsubscribeInteractionClassWithRegion(int classHandle, Region region) {
 		try {
-			rti().unsubscribeInteractionClassWithRegions(h.interactionClass(classHandle), handles(region));
+			rti().unsubscribeInteractionClassWithRegions(converter.interactionClass(classHandle), handles(region));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void sendInteractionWithRegion(int classHandle, SuppliedParameters parameters, byte[] tag, Region region) {
 		try {
-			rti().sendInteractionWithRegions(h.interactionClass(classHandle), h.parameterValues(parameters), handles(region), tag);
+			rti().sendInteractionWithRegions(converter.interactionClass(classHandle), converter.parameterValues(parameters), handles(region), tag);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public EventRetractionHandle sendInteractionWithRegion(int classHandle, SuppliedParameters parameters, byte[] tag,
 			Region region, LogicalTime time) {
 		try {
-			return retraction(rti().sendInteractionWithRegions(h.interactionClass(classHandle), h.parameterValues(parameters),
+			return retraction(rti().sendInteractionWithRegions(converter.interactionClass(classHandle), converter.parameterValues(parameters),
 					handles(region), tag, times.a(time)), time);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void requestClassAttributeValueUpdateWithRegion(int classHandle, AttributeHandleSet attributes, Region region) {
 		try {
-			rti().requestAttributeValueUpdateWithRegions(h.objectClass(classHandle), pairs(attributes, region), new byte[0]);
+			rti().requestAttributeValueUpdateWithRegions(converter.objectClass(classHandle), pairs(attributes, region), new byte[0]);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 

@@ -73,7 +73,7 @@ import se.zalvivex.prti1516e.RegulationAtTime;
  * the connected ambassador. FOM look-ups and region services need the FOM of a joined federation
  * and throw FederateNotExecutionMember; f, the delegate of a joined federate, extends it.
  */
-public class g implements RTIambassador {
+public class PreJoinDelegate implements RTIambassador {
 	private static final String NEEDS_FOM = "This service needs the FOM of a joined federation";
 
 	/** The 1516e exceptions whose 1.3 counterparts have other names. */
@@ -101,12 +101,12 @@ public class g implements RTIambassador {
 
 	private final EvolvedAdapter adapter;
 	private final TimeMapper times;
-	private final HandleConverter h;
+	private final HandleConverter converter;
 
-	public g(EvolvedAdapter adapter, TimeMapper times) {
+	public PreJoinDelegate(EvolvedAdapter adapter, TimeMapper times) {
 		this.adapter = adapter;
 		this.times = times;
-		this.h = adapter.handleConverter();
+		this.converter = adapter.handleConverter();
 	}
 
 	protected hla.rti1516e.RTIambassador rti() {
@@ -115,12 +115,12 @@ public class g implements RTIambassador {
 
 	/**
 	 * Throws e in the HLA 1.3 form that the calling hla.rti.RTIambassador method declares; callers
-	 * write "throw x(e)". An UndeclaredThrowableException is unwrapped first. A 1.3 exception the
+	 * write "throw translated(e)". An UndeclaredThrowableException is unwrapped first. A 1.3 exception the
 	 * method declares passes unchanged; a 1516e exception becomes its 1.3 counterpart (same simple
 	 * name, or the RENAMED one) with the same message when the method declares that; anything else
 	 * becomes RTIinternalError. So only declared exceptions leave, although unchecked here.
 	 */
-	protected static RuntimeException x(Exception e) {
+	protected static RuntimeException translated(Exception e) {
 		StackWalker.StackFrame caller = WALKER.walk(frames -> frames.skip(1).findFirst()).get();
 		Class<?>[] declared;
 		try {
@@ -177,7 +177,7 @@ public class g implements RTIambassador {
 		if (transportation != Fom.RELIABLE && transportation != Fom.BEST_EFFORT) {
 			throw new InvalidTransportationHandle("No transportation type " + transportation);
 		}
-		return h.transportation(transportation);
+		return converter.transportation(transportation);
 	}
 
 	private static OrderType order(int ordering) throws InvalidOrderingHandle {
@@ -193,7 +193,7 @@ public class g implements RTIambassador {
 		try {
 			rti().createFederationExecution(federationExecutionName, fed);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -201,7 +201,7 @@ public class g implements RTIambassador {
 		try {
 			rti().destroyFederationExecution(federationExecutionName);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -218,7 +218,7 @@ public class g implements RTIambassador {
 			adapter.timeFactories().setJoined(mobileFederateServices);
 			return handle;
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -232,7 +232,7 @@ public class g implements RTIambassador {
 				default -> throw new InvalidResignAction("No resign action " + resignAction);
 			});
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -240,15 +240,15 @@ public class g implements RTIambassador {
 		try {
 			rti().registerFederationSynchronizationPoint(label, tag);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void registerFederationSynchronizationPoint(String label, byte[] tag, FederateHandleSet federateHandleSet) {
 		try {
-			rti().registerFederationSynchronizationPoint(label, tag, h.federates(federateHandleSet));
+			rti().registerFederationSynchronizationPoint(label, tag, converter.federates(federateHandleSet));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -256,7 +256,7 @@ public class g implements RTIambassador {
 		try {
 			rti().synchronizationPointAchieved(label);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -264,7 +264,7 @@ public class g implements RTIambassador {
 		try {
 			rti().requestFederationSave(label, times.a(logicalTime));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -272,7 +272,7 @@ public class g implements RTIambassador {
 		try {
 			rti().requestFederationSave(label);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -280,7 +280,7 @@ public class g implements RTIambassador {
 		try {
 			rti().federateSaveBegun();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -288,7 +288,7 @@ public class g implements RTIambassador {
 		try {
 			rti().federateSaveComplete();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -296,7 +296,7 @@ public class g implements RTIambassador {
 		try {
 			rti().federateSaveNotComplete();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -304,7 +304,7 @@ public class g implements RTIambassador {
 		try {
 			rti().requestFederationRestore(label);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -312,7 +312,7 @@ public class g implements RTIambassador {
 		try {
 			rti().federateRestoreComplete();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -320,271 +320,271 @@ public class g implements RTIambassador {
 		try {
 			rti().federateRestoreNotComplete();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void publishObjectClass(int objectClassHandle, AttributeHandleSet attributeHandleSet) {
 		try {
-			rti().publishObjectClassAttributes(h.objectClass(objectClassHandle), h.attributes(attributeHandleSet));
+			rti().publishObjectClassAttributes(converter.objectClass(objectClassHandle), converter.attributes(attributeHandleSet));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void unpublishObjectClass(int objectClassHandle) {
 		try {
-			rti().unpublishObjectClass(h.objectClass(objectClassHandle));
+			rti().unpublishObjectClass(converter.objectClass(objectClassHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void publishInteractionClass(int interactionClassHandle) {
 		try {
-			rti().publishInteractionClass(h.interactionClass(interactionClassHandle));
+			rti().publishInteractionClass(converter.interactionClass(interactionClassHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void unpublishInteractionClass(int interactionClassHandle) {
 		try {
-			rti().unpublishInteractionClass(h.interactionClass(interactionClassHandle));
+			rti().unpublishInteractionClass(converter.interactionClass(interactionClassHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void subscribeObjectClassAttributes(int objectClassHandle, AttributeHandleSet attributeHandleSet) {
 		try {
-			rti().subscribeObjectClassAttributes(h.objectClass(objectClassHandle), h.attributes(attributeHandleSet));
+			rti().subscribeObjectClassAttributes(converter.objectClass(objectClassHandle), converter.attributes(attributeHandleSet));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void subscribeObjectClassAttributesPassively(int objectClassHandle, AttributeHandleSet attributeHandleSet) {
 		try {
-			rti().subscribeObjectClassAttributesPassively(h.objectClass(objectClassHandle), h.attributes(attributeHandleSet));
+			rti().subscribeObjectClassAttributesPassively(converter.objectClass(objectClassHandle), converter.attributes(attributeHandleSet));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void unsubscribeObjectClass(int objectClassHandle) {
 		try {
-			rti().unsubscribeObjectClass(h.objectClass(objectClassHandle));
+			rti().unsubscribeObjectClass(converter.objectClass(objectClassHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void subscribeInteractionClass(int interactionClassHandle) {
 		try {
-			rti().subscribeInteractionClass(h.interactionClass(interactionClassHandle));
+			rti().subscribeInteractionClass(converter.interactionClass(interactionClassHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void subscribeInteractionClassPassively(int interactionClassHandle) {
 		try {
-			rti().subscribeInteractionClassPassively(h.interactionClass(interactionClassHandle));
+			rti().subscribeInteractionClassPassively(converter.interactionClass(interactionClassHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void unsubscribeInteractionClass(int interactionClassHandle) {
 		try {
-			rti().unsubscribeInteractionClass(h.interactionClass(interactionClassHandle));
+			rti().unsubscribeInteractionClass(converter.interactionClass(interactionClassHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public int registerObjectInstance(int objectClassHandle) {
 		try {
-			return toInt(rti().registerObjectInstance(h.objectClass(objectClassHandle)));
+			return toInt(rti().registerObjectInstance(converter.objectClass(objectClassHandle)));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public int registerObjectInstance(int objectClassHandle, String name) {
 		try {
-			return toInt(rti().registerObjectInstance(h.objectClass(objectClassHandle), name));
+			return toInt(rti().registerObjectInstance(converter.objectClass(objectClassHandle), name));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void updateAttributeValues(int objectHandle, SuppliedAttributes suppliedAttributes, byte[] tag) {
 		try {
-			rti().updateAttributeValues(h.objectInstance(objectHandle), h.attributeValues(suppliedAttributes), tag);
+			rti().updateAttributeValues(converter.objectInstance(objectHandle), converter.attributeValues(suppliedAttributes), tag);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public EventRetractionHandle updateAttributeValues(int objectHandle, SuppliedAttributes attributes, byte[] tag,
 			LogicalTime time) {
 		try {
-			return retraction(rti().updateAttributeValues(h.objectInstance(objectHandle), h.attributeValues(attributes), tag,
+			return retraction(rti().updateAttributeValues(converter.objectInstance(objectHandle), converter.attributeValues(attributes), tag,
 					times.a(time)), time);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void sendInteraction(int interactionClassHandle, SuppliedParameters parameters, byte[] tag) {
 		try {
-			rti().sendInteraction(h.interactionClass(interactionClassHandle), h.parameterValues(parameters), tag);
+			rti().sendInteraction(converter.interactionClass(interactionClassHandle), converter.parameterValues(parameters), tag);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public EventRetractionHandle sendInteraction(int interactionClassHandle, SuppliedParameters suppliedParameters,
 			byte[] tag, LogicalTime logicalTime) {
 		try {
-			return retraction(rti().sendInteraction(h.interactionClass(interactionClassHandle), 
-					h.parameterValues(suppliedParameters), tag, times.a(logicalTime)), logicalTime);
+			return retraction(rti().sendInteraction(converter.interactionClass(interactionClassHandle), 
+					converter.parameterValues(suppliedParameters), tag, times.a(logicalTime)), logicalTime);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void deleteObjectInstance(int objectHandle, byte[] tag) {
 		try {
-			rti().deleteObjectInstance(h.objectInstance(objectHandle), tag);
+			rti().deleteObjectInstance(converter.objectInstance(objectHandle), tag);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public EventRetractionHandle deleteObjectInstance(int objectHandle, byte[] tag, LogicalTime logicalTime) {
 		try {
-			return retraction(rti().deleteObjectInstance(h.objectInstance(objectHandle), tag, times.a(logicalTime)), logicalTime);
+			return retraction(rti().deleteObjectInstance(converter.objectInstance(objectHandle), tag, times.a(logicalTime)), logicalTime);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void localDeleteObjectInstance(int objectHandle) {
 		try {
-			rti().localDeleteObjectInstance(h.objectInstance(objectHandle));
+			rti().localDeleteObjectInstance(converter.objectInstance(objectHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void changeAttributeTransportationType(int objectHandle, AttributeHandleSet attributes,
 			int transportationHandle) {
 		try {
-			rti().requestAttributeTransportationTypeChange(h.objectInstance(objectHandle), h.attributes(attributes),
+			rti().requestAttributeTransportationTypeChange(converter.objectInstance(objectHandle), converter.attributes(attributes),
 					transportation(transportationHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void changeInteractionTransportationType(int classHandle, int transportationHandle) {
 		try {
-			rti().requestInteractionTransportationTypeChange(h.interactionClass(classHandle), transportation(transportationHandle));
+			rti().requestInteractionTransportationTypeChange(converter.interactionClass(classHandle), transportation(transportationHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void requestObjectAttributeValueUpdate(int objectHandle, AttributeHandleSet attributes) {
 		try {
-			rti().requestAttributeValueUpdate(h.objectInstance(objectHandle), h.attributes(attributes), new byte[0]);
+			rti().requestAttributeValueUpdate(converter.objectInstance(objectHandle), converter.attributes(attributes), new byte[0]);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void requestClassAttributeValueUpdate(int objectClassHandle, AttributeHandleSet attributeHandleSet) {
 		try {
-			rti().requestAttributeValueUpdate(h.objectClass(objectClassHandle), h.attributes(attributeHandleSet), new byte[0]);
+			rti().requestAttributeValueUpdate(converter.objectClass(objectClassHandle), converter.attributes(attributeHandleSet), new byte[0]);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void unconditionalAttributeOwnershipDivestiture(int objectHandle, AttributeHandleSet attributeHandleSet) {
 		try {
-			rti().unconditionalAttributeOwnershipDivestiture(h.objectInstance(objectHandle), h.attributes(attributeHandleSet));
+			rti().unconditionalAttributeOwnershipDivestiture(converter.objectInstance(objectHandle), converter.attributes(attributeHandleSet));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void negotiatedAttributeOwnershipDivestiture(int objectHandle, AttributeHandleSet attributeHandleSet,
 			byte[] tag) {
 		try {
-			rti().negotiatedAttributeOwnershipDivestiture(h.objectInstance(objectHandle), h.attributes(attributeHandleSet), tag);
+			rti().negotiatedAttributeOwnershipDivestiture(converter.objectInstance(objectHandle), converter.attributes(attributeHandleSet), tag);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void attributeOwnershipAcquisition(int objectHandle, AttributeHandleSet attributeHandleSet, byte[] tag) {
 		try {
-			rti().attributeOwnershipAcquisition(h.objectInstance(objectHandle), h.attributes(attributeHandleSet), tag);
+			rti().attributeOwnershipAcquisition(converter.objectInstance(objectHandle), converter.attributes(attributeHandleSet), tag);
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void attributeOwnershipAcquisitionIfAvailable(int objectHandle, AttributeHandleSet attributeHandleSet) {
 		try {
-			rti().attributeOwnershipAcquisitionIfAvailable(h.objectInstance(objectHandle), h.attributes(attributeHandleSet));
+			rti().attributeOwnershipAcquisitionIfAvailable(converter.objectInstance(objectHandle), converter.attributes(attributeHandleSet));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public AttributeHandleSet attributeOwnershipReleaseResponse(int objectHandle, AttributeHandleSet attributeHandleSet) {
 		try {
-			return toAHset(rti().attributeOwnershipDivestitureIfWanted(h.objectInstance(objectHandle),
-					h.attributes(attributeHandleSet)));
+			return toAHset(rti().attributeOwnershipDivestitureIfWanted(converter.objectInstance(objectHandle),
+					converter.attributes(attributeHandleSet)));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void cancelNegotiatedAttributeOwnershipDivestiture(int objectHandle, AttributeHandleSet attributeHandleSet) {
 		try {
-			rti().cancelNegotiatedAttributeOwnershipDivestiture(h.objectInstance(objectHandle), h.attributes(attributeHandleSet));
+			rti().cancelNegotiatedAttributeOwnershipDivestiture(converter.objectInstance(objectHandle), converter.attributes(attributeHandleSet));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void cancelAttributeOwnershipAcquisition(int objectHandle, AttributeHandleSet attributeHandleSet) {
 		try {
-			rti().cancelAttributeOwnershipAcquisition(h.objectInstance(objectHandle), h.attributes(attributeHandleSet));
+			rti().cancelAttributeOwnershipAcquisition(converter.objectInstance(objectHandle), converter.attributes(attributeHandleSet));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void queryAttributeOwnership(int objectHandle, int attributeHandle) {
 		try {
-			rti().queryAttributeOwnership(h.objectInstance(objectHandle), h.attribute(attributeHandle));
+			rti().queryAttributeOwnership(converter.objectInstance(objectHandle), converter.attribute(attributeHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public boolean isAttributeOwnedByFederate(int objectHandle, int attributeHandle) {
 		try {
-			return rti().isAttributeOwnedByFederate(h.objectInstance(objectHandle), h.attribute(attributeHandle));
+			return rti().isAttributeOwnedByFederate(converter.objectInstance(objectHandle), converter.attribute(attributeHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -592,7 +592,7 @@ public class g implements RTIambassador {
 		try {
 			((RegulationAtTime) rti()).enableTimeRegulation(times.a(logicalTime), times.a(logicalTimeInterval));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -600,7 +600,7 @@ public class g implements RTIambassador {
 		try {
 			rti().disableTimeRegulation();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -608,7 +608,7 @@ public class g implements RTIambassador {
 		try {
 			rti().enableTimeConstrained();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -616,7 +616,7 @@ public class g implements RTIambassador {
 		try {
 			rti().disableTimeConstrained();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -624,7 +624,7 @@ public class g implements RTIambassador {
 		try {
 			rti().timeAdvanceRequest(times.a(logicalTime));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -632,7 +632,7 @@ public class g implements RTIambassador {
 		try {
 			rti().timeAdvanceRequestAvailable(times.a(logicalTime));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -640,7 +640,7 @@ public class g implements RTIambassador {
 		try {
 			rti().nextMessageRequest(times.a(logicalTime));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -648,7 +648,7 @@ public class g implements RTIambassador {
 		try {
 			rti().nextMessageRequestAvailable(times.a(logicalTime));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -656,7 +656,7 @@ public class g implements RTIambassador {
 		try {
 			rti().flushQueueRequest(times.a(logicalTime));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -664,7 +664,7 @@ public class g implements RTIambassador {
 		try {
 			rti().enableAsynchronousDelivery();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -672,7 +672,7 @@ public class g implements RTIambassador {
 		try {
 			rti().disableAsynchronousDelivery();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -680,7 +680,7 @@ public class g implements RTIambassador {
 		try {
 			return time(rti().queryGALT());
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -688,7 +688,7 @@ public class g implements RTIambassador {
 		try {
 			return adapter.timeFactories().to13(rti().queryLogicalTime());
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -696,7 +696,7 @@ public class g implements RTIambassador {
 		try {
 			return time(rti().queryLITS());
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -704,7 +704,7 @@ public class g implements RTIambassador {
 		try {
 			rti().modifyLookahead(times.a(logicalTimeInterval));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -712,7 +712,7 @@ public class g implements RTIambassador {
 		try {
 			return adapter.timeFactories().to13(rti().queryLookahead());
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -721,25 +721,25 @@ public class g implements RTIambassador {
 			if (!(eventRetractionHandle instanceof EventRetractionHandle_Impl retraction)) {
 				throw new InvalidRetractionHandle("Not a retraction handle of this RTI: " + eventRetractionHandle);
 			}
-			rti().retract(h.retraction(retraction.a()));
+			rti().retract(converter.retraction(retraction.a()));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void changeAttributeOrderType(int objectHandle, AttributeHandleSet attributeHandleSet, int orderingHandle) {
 		try {
-			rti().changeAttributeOrderType(h.objectInstance(objectHandle), h.attributes(attributeHandleSet), order(orderingHandle));
+			rti().changeAttributeOrderType(converter.objectInstance(objectHandle), converter.attributes(attributeHandleSet), order(orderingHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public void changeInteractionOrderType(int classHandle, int orderingHandle) {
 		try {
-			rti().changeInteractionOrderType(h.interactionClass(classHandle), order(orderingHandle));
+			rti().changeInteractionOrderType(converter.interactionClass(classHandle), order(orderingHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -890,15 +890,15 @@ public class g implements RTIambassador {
 		try {
 			return toInt(rti().getObjectInstanceHandle(name));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
 	public String getObjectInstanceName(int objectHandle) {
 		try {
-			return rti().getObjectInstanceName(h.objectInstance(objectHandle));
+			return rti().getObjectInstanceName(converter.objectInstance(objectHandle));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -929,9 +929,9 @@ public class g implements RTIambassador {
 
 	public int getObjectClass(int objectHandle) {
 		try {
-			return toInt(rti().getKnownObjectClassHandle(h.objectInstance(objectHandle)));
+			return toInt(rti().getKnownObjectClassHandle(converter.objectInstance(objectHandle)));
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -964,7 +964,7 @@ public class g implements RTIambassador {
 		try {
 			rti().enableObjectClassRelevanceAdvisorySwitch();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -972,7 +972,7 @@ public class g implements RTIambassador {
 		try {
 			rti().disableObjectClassRelevanceAdvisorySwitch();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -980,7 +980,7 @@ public class g implements RTIambassador {
 		try {
 			rti().enableAttributeRelevanceAdvisorySwitch();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -988,7 +988,7 @@ public class g implements RTIambassador {
 		try {
 			rti().disableAttributeRelevanceAdvisorySwitch();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -996,7 +996,7 @@ public class g implements RTIambassador {
 		try {
 			rti().enableAttributeScopeAdvisorySwitch();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -1004,7 +1004,7 @@ public class g implements RTIambassador {
 		try {
 			rti().disableAttributeScopeAdvisorySwitch();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -1012,7 +1012,7 @@ public class g implements RTIambassador {
 		try {
 			rti().enableInteractionRelevanceAdvisorySwitch();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
@@ -1020,7 +1020,7 @@ public class g implements RTIambassador {
 		try {
 			rti().disableInteractionRelevanceAdvisorySwitch();
 		} catch (Exception e) {
-			throw x(e);
+			throw translated(e);
 		}
 	}
 
