@@ -81,7 +81,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
 
-import se.zalvivex.prti.a.a;
+import se.zalvivex.prti.a.CallbackLock;
 import se.zalvivex.prti.evolvedadapter13.EvolvedAdapter;
 import se.zalvivex.prti1516.TimeMapper;
 
@@ -112,7 +112,7 @@ public class RTIcontext implements RTIambassador, b {
     RTIcontext(EvolvedAdapter adapter) throws RTIinternalError {
         try {
             _adapter = adapter;
-            lock = new a();
+            lock = new CallbackLock();
 
             // These system properties are JVM-wide. They are set before the 1516e factory is asked
             // for an ambassador, so whatever they influence there sees these values. A second
@@ -183,7 +183,7 @@ public class RTIcontext implements RTIambassador, b {
 
     private hla.rti1516e.RTIambassador rti1516Ambassador;
 
-    private final a lock;
+    private final CallbackLock lock;
 
     private Hashtable retractableEvents = new Hashtable();
 
@@ -198,7 +198,7 @@ public class RTIcontext implements RTIambassador, b {
     private boolean concurrentAccessDetected() {
         // Decides whether every guarded call is refused. It runs while this thread already holds
         // the lock's monitor.
-        return lock.a();
+        return lock.isDelivering();
     }
 
     /**

@@ -26,7 +26,7 @@ public class RTIexec {
 	private static String prompt = "pRTI> ";
 	private static boolean quitting = false;
 	public static as _gui = null;
-	public static se.zalvivex.prti.a.a_2 _explorer;
+	public static se.zalvivex.prti.a.ExplorerWindow _explorer;
 	private static boolean useGui = true;
 
 	private static final boolean ENABLED = true;
@@ -147,9 +147,9 @@ public class RTIexec {
 		}
 		
 		if( useGui ) {
-			_explorer = new se.zalvivex.prti.a.a_2();
+			_explorer = new se.zalvivex.prti.a.ExplorerWindow();
 			RTI.a();
-			_explorer.a(p.N());
+			_explorer.showTree(p.N());
 		}
 		
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -252,7 +252,7 @@ public class RTIexec {
 		// process.
 		quitting = true;
 		if (_explorer != null) {
-			_explorer.for_();
+			_explorer.close();
 		}
 		if (_gui != null) {
 			_gui.if_();
@@ -486,9 +486,9 @@ public class RTIexec {
 
 	static void showGui() {
 		if (_explorer == null) {
-			_explorer = new se.zalvivex.prti.a.a_2();
+			_explorer = new se.zalvivex.prti.a.ExplorerWindow();
 			RTI.a();
-			_explorer.a(p.N());
+			_explorer.showTree(p.N());
 		} else {
 			_explorer.show();
 			_explorer.requestFocus();
@@ -624,7 +624,7 @@ public class RTIexec {
 	static void broadcast(String command) {
 		// Each open interface gets the command; neither needs to exist.
 		if (_explorer != null) {
-			_explorer.a(command);
+			_explorer.command(command);
 		}
 		if (_gui != null) {
 			_gui.a(command);

@@ -27,7 +27,7 @@ import javax.swing.tree.TreeModel;
 import org.junit.Assume;
 import org.junit.Test;
 
-import se.zalvivex.prti.a.a_2;
+import se.zalvivex.prti.a.ExplorerWindow;
 
 /** The RTI executive's commands on a running CRC, and its explorer window. */
 public class RTIexecTest {
@@ -133,7 +133,7 @@ public class RTIexecTest {
 	}
 
 	/** The texts of all nodes of the explorer's tree, read on the Swing thread. */
-	private static List<String> treeTexts(a_2 explorer) throws Exception {
+	private static List<String> treeTexts(ExplorerWindow explorer) throws Exception {
 		List<String> texts = new ArrayList<String>();
 		SwingUtilities.invokeAndWait(() -> {
 			TreeModel model = find(explorer.getContentPane()).getModel();
@@ -179,10 +179,10 @@ public class RTIexecTest {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
 		String name = TestCrc.federation("view");
 		RTIambassador rti = ambassador();
-		a_2 explorer = new a_2();
+		ExplorerWindow explorer = new ExplorerWindow();
 		RTIexec._explorer = explorer;
 		try {
-			explorer.a(p.N());
+			explorer.showTree(p.N());
 			assertTrue(await(() -> treeTexts(explorer).contains("CRC")));
 			// the window is open before the federation exists: only the refresh can show it
 			rti.createFederationExecution(name, TestCrc.fed());
@@ -202,7 +202,7 @@ public class RTIexecTest {
 			assertTrue(treeTexts(explorer).toString(), await(() -> treeTexts(explorer).contains("flags  constrained")));
 		} finally {
 			RTIexec._explorer = null;
-			explorer.for_();
+			explorer.close();
 			run(() -> RTIexec.destroy(new StringTokenizer(name)));
 		}
 	}

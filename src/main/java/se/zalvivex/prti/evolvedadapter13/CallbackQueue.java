@@ -33,7 +33,7 @@ public class CallbackQueue {
 	 * on; with no federate ambassador set, the callbacks are dropped.
 	 */
 	public void tick() {
-		boolean outer = se.zalvivex.prti.a.a.a(true);
+		boolean outer = se.zalvivex.prti.a.CallbackLock.setDelivering(true);
 		try {
 			for (Consumer<FederateAmbassador> callback = next(); callback != null; callback = next()) {
 				FederateAmbassador ambassador = federateAmbassador;
@@ -47,7 +47,7 @@ public class CallbackQueue {
 				}
 			}
 		} finally {
-			se.zalvivex.prti.a.a.a(outer);
+			se.zalvivex.prti.a.CallbackLock.setDelivering(outer);
 		}
 	}
 }

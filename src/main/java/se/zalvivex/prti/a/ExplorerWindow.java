@@ -22,7 +22,7 @@ import se.zalvivex.prti.an;
  * nodes (federations, their federates and the federates' state). Each tree node reads
  * "key  description"; the tree is rebuilt on the Swing thread when a "refresh" command comes.
  */
-public class a_2 extends JFrame {
+public class ExplorerWindow extends JFrame {
 
 	/** Deeper nodes are not walked, so a node that leads back to itself cannot loop. */
 	private static final int MAX_DEPTH = 16;
@@ -31,7 +31,7 @@ public class a_2 extends JFrame {
 	private final JTree tree = new JTree(model);
 	private volatile an root;
 
-	public a_2() {
+	public ExplorerWindow() {
 		super("pRTI Explorer");
 		setDefaultCloseOperation(HIDE_ON_CLOSE);
 		getContentPane().add(new JScrollPane(tree), BorderLayout.CENTER);
@@ -39,7 +39,7 @@ public class a_2 extends JFrame {
 	}
 
 	/** Shows the tree of nodes under root and the window. */
-	public void a(an root) {
+	public void showTree(an root) {
 		this.root = root;
 		onSwingThread(new Runnable() {
 			public void run() {
@@ -50,7 +50,7 @@ public class a_2 extends JFrame {
 	}
 
 	/** Takes a command: "refresh" rebuilds the tree, "show" shows the window, "close" closes it. */
-	public void a(String command) {
+	public void command(String command) {
 		if (command == null) {
 			return;
 		}
@@ -69,12 +69,12 @@ public class a_2 extends JFrame {
 				}
 			});
 		} else if (c.equalsIgnoreCase("close")) {
-			for_();
+			close();
 		}
 	}
 
 	/** Closes the window. */
-	public void for_() {
+	public void close() {
 		onSwingThread(new Runnable() {
 			public void run() {
 				dispose();
