@@ -14,16 +14,16 @@ import java.util.Set;
 class FederationState {
 	private final Map<Integer, Instance> instances = new LinkedHashMap<Integer, Instance>();
 	private final Map<Instance, Object[]> instanceParts = new LinkedHashMap<Instance, Object[]>();
-	private final Map<wrf, Object[]> federateParts = new LinkedHashMap<wrf, Object[]>();
+	private final Map<CrcFederate, Object[]> federateParts = new LinkedHashMap<CrcFederate, Object[]>();
 	private final Object[] regions;
 
 	/** Keeps the present state of the federation. */
-	FederationState(ad fed) {
+	FederationState(Federation fed) {
 		instances.putAll(fed.instances);
 		for (Instance i : instances.values()) {
 			instanceParts.put(i, (Object[]) copy(parts(i)));
 		}
-		for (wrf f : fed.federates.values()) {
+		for (CrcFederate f : fed.federates.values()) {
 			federateParts.put(f, (Object[]) copy(parts(f)));
 		}
 		regions = fed.regions.save();
@@ -40,7 +40,7 @@ class FederationState {
 	 * Puts the kept state back: ownership transfers in progress, pending time requests and held
 	 * messages are dropped. No callbacks are made, as the federates restore their own state.
 	 */
-	void restore(ad fed) {
+	void restore(Federation fed) {
 		for (Instance i : fed.instances.values()) {
 			fed.ownership.deleted(i);
 		}
@@ -64,7 +64,7 @@ class FederationState {
 		return new Object[] { i.owners, i.known, i.transport, i.order, i.updatesOn };
 	}
 
-	private static Object[] parts(wrf f) {
+	private static Object[] parts(CrcFederate f) {
 		return new Object[] { f.published, f.publishedInteractions, f.subscribed, f.passive, f.subscribedInteractions,
 				f.interactionTransport, f.interactionOrder, f.registrationOn, f.interactionsOn, f.time, f.lookahead, f.regulating,
 				f.constrained };

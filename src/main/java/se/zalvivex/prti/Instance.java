@@ -15,8 +15,8 @@ class Instance {
 	final int handle;
 	final String name;
 	final Fom.ClassDef cls;
-	final Map<Integer, wrf> owners = new HashMap<Integer, wrf>();
-	final Map<wrf, Fom.ClassDef> known = new LinkedHashMap<wrf, Fom.ClassDef>();
+	final Map<Integer, CrcFederate> owners = new HashMap<Integer, CrcFederate>();
+	final Map<CrcFederate, Fom.ClassDef> known = new LinkedHashMap<CrcFederate, Fom.ClassDef>();
 	final Map<Integer, Integer> transport = new HashMap<Integer, Integer>();
 	final Map<Integer, Integer> order = new HashMap<Integer, Integer>();
 	/** Attributes whose owner was told to turn updates on. */
@@ -39,7 +39,7 @@ class Instance {
 	}
 
 	/** @return the attributes of attributes that federate owns */
-	Set<Integer> ownedBy(wrf federate, Set<Integer> attributes) {
+	Set<Integer> ownedBy(CrcFederate federate, Set<Integer> attributes) {
 		Set<Integer> result = new HashSet<Integer>();
 		for (int a : attributes) {
 			if (owners.get(a) == federate) {

@@ -17,7 +17,7 @@ class Message implements Comparable<Message> {
 		void to(FederateAmbassador federate);
 	}
 
-	final wrf sender;
+	final CrcFederate sender;
 	final Callback receiveOrdered;
 	/** Null for a receive-ordered message. */
 	final Callback timeStamped;
@@ -25,9 +25,9 @@ class Message implements Comparable<Message> {
 	final int serial;
 	final long sequence;
 	/** The federates it was delivered to time-stamp ordered, for retraction. */
-	final List<wrf> deliveredTo = new ArrayList<wrf>();
+	final List<CrcFederate> deliveredTo = new ArrayList<CrcFederate>();
 
-	Message(wrf sender, Callback receiveOrdered, Callback timeStamped, double time, int serial, long sequence) {
+	Message(CrcFederate sender, Callback receiveOrdered, Callback timeStamped, double time, int serial, long sequence) {
 		this.sender = sender;
 		this.receiveOrdered = receiveOrdered;
 		this.timeStamped = timeStamped;

@@ -27,13 +27,13 @@ import java.util.TreeSet;
  * attributes.
  */
 class OwnershipManager {
-	private final ad fed;
+	private final Federation fed;
 	/** The attributes their owners divest by negotiation, by instance. */
 	private final Map<Instance, Set<Integer>> divesting = new HashMap<Instance, Set<Integer>>();
 	/** The federates that wait to acquire each attribute, in the order they asked, by instance. */
-	private final Map<Instance, Map<Integer, Set<wrf>>> acquiring = new HashMap<Instance, Map<Integer, Set<wrf>>>();
+	private final Map<Instance, Map<Integer, Set<CrcFederate>>> acquiring = new HashMap<Instance, Map<Integer, Set<CrcFederate>>>();
 
-	OwnershipManager(ad fed) {
+	OwnershipManager(Federation fed) {
 		this.fed = fed;
 	}
 
@@ -41,14 +41,14 @@ class OwnershipManager {
 		return divesting.computeIfAbsent(i, x -> new TreeSet<Integer>());
 	}
 
-	private Set<wrf> acquirers(Instance i, int attribute) {
-		return acquiring.computeIfAbsent(i, x -> new HashMap<Integer, Set<wrf>>()).computeIfAbsent(attribute,
-				x -> new LinkedHashSet<wrf>());
+	private Set<CrcFederate> acquirers(Instance i, int attribute) {
+		return acquiring.computeIfAbsent(i, x -> new HashMap<Integer, Set<CrcFederate>>()).computeIfAbsent(attribute,
+				x -> new LinkedHashSet<CrcFederate>());
 	}
 
 	/** @return the attributes, which the federate must know the instance of and own */
-	private static Set<Integer> owned(wrf federate, Instance i, AttributeHandleSet attributes) throws RTIexception {
-		Set<Integer> set = ad.attributes(i.cls, attributes);
+	private static Set<Integer> owned(CrcFederate federate, Instance i, AttributeHandleSet attributes) throws RTIexception {
+		Set<Integer> set = Federation.attributes(i.cls, attributes);
 		federate.checkOwned(i, set);
 		return set;
 	}
@@ -60,11 +60,11 @@ class OwnershipManager {
 	 * @return the attributes given
 	 */
 	private Set<Integer> give(Instance i, Set<Integer> attributes) {
-		Map<wrf, Set<Integer>> given = new HashMap<wrf, Set<Integer>>();
+		Map<CrcFederate, Set<Integer>> given = new HashMap<CrcFederate, Set<Integer>>();
 		for (int a : attributes) {
-			Iterator<wrf> waiting = acquirers(i, a).iterator();
+			Iterator<CrcFederate> waiting = acquirers(i, a).iterator();
 			if (waiting.hasNext()) {
-				wrf to = waiting.next();
+				CrcFederate to = waiting.next();
 				waiting.remove();
 				i.owners.put(a, to);
 				i.updatesOn.remove(a);
@@ -73,15 +73,15 @@ class OwnershipManager {
 			}
 		}
 		Set<Integer> all = new TreeSet<Integer>();
-		for (Map.Entry<wrf, Set<Integer>> e : given.entrySet()) {
-			e.getKey().cb.attributeOwnershipAcquisitionNotification(wrf.h(i.handle), wrf.attributeSet(e.getValue()), new byte[0]);
+		for (Map.Entry<CrcFederate, Set<Integer>> e : given.entrySet()) {
+			e.getKey().cb.attributeOwnershipAcquisitionNotification(CrcFederate.toHandle(i.handle), CrcFederate.attributeSet(e.getValue()), new byte[0]);
 			all.addAll(e.getValue());
 		}
 		return all;
 	}
 
 	/** @return the attributes the federate publishes at the instance's class or the class it knows it as, or null */
-	private Set<Integer> published(wrf federate, Instance i) {
+	private Set<Integer> published(CrcFederate federate, Instance i) {
 		Set<Integer> set = federate.published.get(i.cls.handle);
 		Fom.ClassDef known = i.known.get(federate);
 		if (set == null && known != null) {
@@ -101,9 +101,9 @@ class OwnershipManager {
 	}
 
 	/** The federate resigns. */
-	void forget(wrf federate) {
-		for (Map<Integer, Set<wrf>> byAttribute : acquiring.values()) {
-			for (Set<wrf> waiting : byAttribute.values()) {
+	void forget(CrcFederate federate) {
+		for (Map<Integer, Set<CrcFederate>> byAttribute : acquiring.values()) {
+			for (Set<CrcFederate> waiting : byAttribute.values()) {
 				waiting.remove(federate);
 			}
 		}
@@ -115,7 +115,7 @@ class OwnershipManager {
 		acquiring.remove(instance);
 	}
 
-	void unconditionalAttributeOwnershipDivestiture(wrf federate, ObjectInstanceHandle o, AttributeHandleSet attributes)
+	void unconditionalAttributeOwnershipDivestiture(CrcFederate federate, ObjectInstanceHandle o, AttributeHandleSet attributes)
 			throws RTIexception {
 		Instance i = federate.known(o);
 		Set<Integer> set = owned(federate, i, attributes);
@@ -123,7 +123,7 @@ class OwnershipManager {
 		unowned(i, set);
 	}
 
-	void negotiatedAttributeOwnershipDivestiture(wrf federate, ObjectInstanceHandle o, AttributeHandleSet attributes, byte[] tag)
+	void negotiatedAttributeOwnershipDivestiture(CrcFederate federate, ObjectInstanceHandle o, AttributeHandleSet attributes, byte[] tag)
 			throws RTIexception {
 		Instance i = federate.known(o);
 		Set<Integer> set = owned(federate, i, attributes);
@@ -138,22 +138,22 @@ class OwnershipManager {
 			}
 		}
 		if (!wanted.isEmpty()) {
-			federate.cb.requestDivestitureConfirmation(o, wrf.attributeSet(wanted));
+			federate.cb.requestDivestitureConfirmation(o, CrcFederate.attributeSet(wanted));
 		}
-		for (wrf other : i.known.keySet()) {
+		for (CrcFederate other : i.known.keySet()) {
 			Set<Integer> offer = published(other, i);
 			if (other != federate && offer != null) {
 				offer = new TreeSet<Integer>(offer);
 				offer.retainAll(set);
 				offer.removeAll(wanted);
 				if (!offer.isEmpty()) {
-					other.cb.requestAttributeOwnershipAssumption(o, wrf.attributeSet(offer), tag);
+					other.cb.requestAttributeOwnershipAssumption(o, CrcFederate.attributeSet(offer), tag);
 				}
 			}
 		}
 	}
 
-	void confirmDivestiture(wrf federate, ObjectInstanceHandle o, AttributeHandleSet attributes, byte[] tag) throws RTIexception {
+	void confirmDivestiture(CrcFederate federate, ObjectInstanceHandle o, AttributeHandleSet attributes, byte[] tag) throws RTIexception {
 		Instance i = federate.known(o);
 		Set<Integer> set = owned(federate, i, attributes);
 		if (!divesting(i).containsAll(set)) {
@@ -164,12 +164,12 @@ class OwnershipManager {
 		}
 	}
 
-	void attributeOwnershipAcquisition(wrf federate, ObjectInstanceHandle o, AttributeHandleSet attributes, byte[] tag)
+	void attributeOwnershipAcquisition(CrcFederate federate, ObjectInstanceHandle o, AttributeHandleSet attributes, byte[] tag)
 			throws RTIexception {
 		acquire(federate, o, attributes, tag, false);
 	}
 
-	void attributeOwnershipAcquisitionIfAvailable(wrf federate, ObjectInstanceHandle o, AttributeHandleSet attributes)
+	void attributeOwnershipAcquisitionIfAvailable(CrcFederate federate, ObjectInstanceHandle o, AttributeHandleSet attributes)
 			throws RTIexception {
 		acquire(federate, o, attributes, new byte[0], true);
 	}
@@ -179,10 +179,10 @@ class OwnershipManager {
 	 * and, unless ifAvailable, the owners of the others to release them. With ifAvailable the
 	 * federate is told that the others, and those another federate waits for, are unavailable.
 	 */
-	private void acquire(wrf federate, ObjectInstanceHandle o, AttributeHandleSet attributes, byte[] tag, boolean ifAvailable)
+	private void acquire(CrcFederate federate, ObjectInstanceHandle o, AttributeHandleSet attributes, byte[] tag, boolean ifAvailable)
 			throws RTIexception {
 		Instance i = federate.known(o);
-		Set<Integer> set = ad.attributes(i.cls, attributes);
+		Set<Integer> set = Federation.attributes(i.cls, attributes);
 		Set<Integer> published = published(federate, i);
 		if (published == null) {
 			throw new ObjectClassNotPublished("The class of " + i.name + " is not published");
@@ -200,12 +200,12 @@ class OwnershipManager {
 		}
 		Set<Integer> free = new TreeSet<Integer>();
 		Set<Integer> unavailable = new TreeSet<Integer>();
-		Map<wrf, Set<Integer>> release = new HashMap<wrf, Set<Integer>>();
-		Map<wrf, Set<Integer>> confirm = new HashMap<wrf, Set<Integer>>();
+		Map<CrcFederate, Set<Integer>> release = new HashMap<CrcFederate, Set<Integer>>();
+		Map<CrcFederate, Set<Integer>> confirm = new HashMap<CrcFederate, Set<Integer>>();
 		for (int a : set) {
-			wrf owner = i.owners.get(a);
+			CrcFederate owner = i.owners.get(a);
 			boolean divested = divesting(i).contains(a);
-			Set<wrf> waiting = acquirers(i, a);
+			Set<CrcFederate> waiting = acquirers(i, a);
 			if (owner == null) {
 				free.add(a);
 			} else if (ifAvailable && (!divested || !waiting.isEmpty())) {
@@ -217,24 +217,24 @@ class OwnershipManager {
 			waiting.add(federate);
 		}
 		give(i, free);
-		for (Map.Entry<wrf, Set<Integer>> e : confirm.entrySet()) {
-			e.getKey().cb.requestDivestitureConfirmation(o, wrf.attributeSet(e.getValue()));
+		for (Map.Entry<CrcFederate, Set<Integer>> e : confirm.entrySet()) {
+			e.getKey().cb.requestDivestitureConfirmation(o, CrcFederate.attributeSet(e.getValue()));
 		}
-		for (Map.Entry<wrf, Set<Integer>> e : release.entrySet()) {
-			e.getKey().cb.requestAttributeOwnershipRelease(o, wrf.attributeSet(e.getValue()), tag);
+		for (Map.Entry<CrcFederate, Set<Integer>> e : release.entrySet()) {
+			e.getKey().cb.requestAttributeOwnershipRelease(o, CrcFederate.attributeSet(e.getValue()), tag);
 		}
 		if (!unavailable.isEmpty()) {
-			federate.cb.attributeOwnershipUnavailable(o, wrf.attributeSet(unavailable));
+			federate.cb.attributeOwnershipUnavailable(o, CrcFederate.attributeSet(unavailable));
 		}
 	}
 
-	AttributeHandleSet attributeOwnershipDivestitureIfWanted(wrf federate, ObjectInstanceHandle o, AttributeHandleSet attributes)
+	AttributeHandleSet attributeOwnershipDivestitureIfWanted(CrcFederate federate, ObjectInstanceHandle o, AttributeHandleSet attributes)
 			throws RTIexception {
 		Instance i = federate.known(o);
-		return wrf.attributeSet(give(i, owned(federate, i, attributes)));
+		return CrcFederate.attributeSet(give(i, owned(federate, i, attributes)));
 	}
 
-	void cancelNegotiatedAttributeOwnershipDivestiture(wrf federate, ObjectInstanceHandle o, AttributeHandleSet attributes)
+	void cancelNegotiatedAttributeOwnershipDivestiture(CrcFederate federate, ObjectInstanceHandle o, AttributeHandleSet attributes)
 			throws RTIexception {
 		Instance i = federate.known(o);
 		Set<Integer> set = owned(federate, i, attributes);
@@ -244,10 +244,10 @@ class OwnershipManager {
 		divesting(i).removeAll(set);
 	}
 
-	void cancelAttributeOwnershipAcquisition(wrf federate, ObjectInstanceHandle o, AttributeHandleSet attributes)
+	void cancelAttributeOwnershipAcquisition(CrcFederate federate, ObjectInstanceHandle o, AttributeHandleSet attributes)
 			throws RTIexception {
 		Instance i = federate.known(o);
-		Set<Integer> set = ad.attributes(i.cls, attributes);
+		Set<Integer> set = Federation.attributes(i.cls, attributes);
 		if (!i.ownedBy(federate, set).isEmpty()) {
 			throw new AttributeAlreadyOwned("The federate owns attributes " + i.ownedBy(federate, set) + " of " + i.name);
 		}
@@ -259,26 +259,26 @@ class OwnershipManager {
 		for (int a : set) {
 			acquirers(i, a).remove(federate);
 		}
-		federate.cb.confirmAttributeOwnershipAcquisitionCancellation(o, wrf.attributeSet(set));
+		federate.cb.confirmAttributeOwnershipAcquisitionCancellation(o, CrcFederate.attributeSet(set));
 	}
 
-	void queryAttributeOwnership(wrf federate, ObjectInstanceHandle o, AttributeHandle attribute) throws RTIexception {
-		wrf owner = owner(federate, o, attribute);
+	void queryAttributeOwnership(CrcFederate federate, ObjectInstanceHandle o, AttributeHandle attribute) throws RTIexception {
+		CrcFederate owner = owner(federate, o, attribute);
 		if (owner != null) {
-			federate.cb.informAttributeOwnership(o, attribute, wrf.h(owner.handle));
+			federate.cb.informAttributeOwnership(o, attribute, CrcFederate.toHandle(owner.handle));
 		} else {
 			federate.cb.attributeIsNotOwned(o, attribute);
 		}
 	}
 
-	boolean isAttributeOwnedByFederate(wrf federate, ObjectInstanceHandle o, AttributeHandle attribute) throws RTIexception {
+	boolean isAttributeOwnedByFederate(CrcFederate federate, ObjectInstanceHandle o, AttributeHandle attribute) throws RTIexception {
 		return owner(federate, o, attribute) == federate;
 	}
 
 	/** @return the owner of the attribute of the instance that the federate knows, or null */
-	private static wrf owner(wrf federate, ObjectInstanceHandle o, AttributeHandle attribute) throws RTIexception {
+	private static CrcFederate owner(CrcFederate federate, ObjectInstanceHandle o, AttributeHandle attribute) throws RTIexception {
 		Instance i = federate.known(o);
-		ad.attributes(i.cls, Collections.singleton(attribute));
-		return i.owners.get(wrf.i(attribute));
+		Federation.attributes(i.cls, Collections.singleton(attribute));
+		return i.owners.get(CrcFederate.toInt(attribute));
 	}
 }

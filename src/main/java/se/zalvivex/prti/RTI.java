@@ -49,10 +49,10 @@ public class RTI {
 	 * A second call while it runs does nothing.
 	 */
 	public static synchronized void startCRC() throws RTIinternalError {
-		if (p.Z == null) {
+		if (CentralRtiComponent.running == null) {
 			int port = Integer.getInteger("crcPort", 8989);
 			try {
-				p.Z = new p(port);
+				CentralRtiComponent.running = new CentralRtiComponent(port);
 			} catch (IOException e) {
 				throw new RTIinternalError("Cannot start the CRC on port " + port + ": " + e.getMessage());
 			}
@@ -60,14 +60,14 @@ public class RTI {
 	}
 
 	/** @return the CRC root node, or null when no CRC runs here */
-	public static an a() {
-		return p.Z == null ? null : p.Z.root;
+	public static NavigableNode crcRoot() {
+		return CentralRtiComponent.running == null ? null : CentralRtiComponent.running.root;
 	}
 
 	/** Prints the CRC's internal data, each line behind indent. */
-	public static void for_(String indent) {
-		if (p.Z != null) {
-			p.Z.dump(System.out, indent);
+	public static void dump(String indent) {
+		if (CentralRtiComponent.running != null) {
+			CentralRtiComponent.running.dump(System.out, indent);
 		}
 	}
 

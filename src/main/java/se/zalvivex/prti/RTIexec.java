@@ -25,7 +25,7 @@ public class RTIexec {
 	
 	private static String prompt = "pRTI> ";
 	private static boolean quitting = false;
-	public static as _gui = null;
+	public static OperatorGui _gui = null;
 	public static se.zalvivex.prti.a.ExplorerWindow _explorer;
 	private static boolean useGui = true;
 
@@ -36,22 +36,22 @@ public class RTIexec {
 	 * Navigation stack for inspect/go/back; the root entry is pushed once and back never pops it.
 	 */
 	static Stack path = new Stack();
-	static an rootCommand = new an() {
-		public an a(String name) {
+	static NavigableNode rootCommand = new NavigableNode() {
+		public NavigableNode child(String name) {
 			if (name.equalsIgnoreCase("1")) {
-				return RTI.a();
+				return RTI.crcRoot();
 			} else {
 				return null;
 			}
 		}
 		
-		public Sequence do_() {
+		public Sequence children() {
 			Sequence seq = new SList();
 			seq.pushBack(new Pair("1", "<CRC>"));
 			return seq;
 		}
 		
-		public String if_() {
+		public String pathSegment() {
 			return ".";
 		}
 	};
@@ -148,8 +148,8 @@ public class RTIexec {
 		
 		if( useGui ) {
 			_explorer = new se.zalvivex.prti.a.ExplorerWindow();
-			RTI.a();
-			_explorer.showTree(p.N());
+			RTI.crcRoot();
+			_explorer.showTree(CentralRtiComponent.rootNode());
 		}
 		
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -255,7 +255,7 @@ public class RTIexec {
 			_explorer.close();
 		}
 		if (_gui != null) {
-			_gui.if_();
+			_gui.close();
 		}
 	}
 
@@ -313,16 +313,16 @@ public class RTIexec {
 				Integer fedId = new Integer(st.nextToken());
 				System.out.println("Dumping federate " + fedId
 						+ " in federation " + fedName);
-				RTI.a();
-				ad fed = p.d(fedName);
+				RTI.crcRoot();
+				Federation fed = CentralRtiComponent.federation(fedName);
 				if (fed == null) {
 					System.out.println("Unknown federation " + fedName);
 				} else {
-					fed.for__3(fedId).long_.if__7();
+					fed.federate(fedId).connection.requestDump();
 				}
 			} else {
 				System.out.println("Dumping RTI data structure");
-				RTI.for_("");
+				RTI.dump("");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -336,8 +336,8 @@ public class RTIexec {
 		while (!iter.atEnd()) {
 			if (!first) ret.append("/");
 			first = false;
-			an entry = (an) iter.get();
-			ret.append(entry.if_());
+			NavigableNode entry = (NavigableNode) iter.get();
+			ret.append(entry.pathSegment());
 			iter.advance();
 		}
 		return ret.toString();
@@ -345,7 +345,7 @@ public class RTIexec {
 
 	static void inspect(StringTokenizer st) {
 		try {
-			an cmd = (an) path.top();
+			NavigableNode cmd = (NavigableNode) path.top();
 			// This local shadows the static path stack for the rest of the method.
 			String path = "Path: " + currentPath();
 			System.out.println(path);
@@ -354,7 +354,7 @@ public class RTIexec {
 				underLine.append("-");
 			}
 			System.out.println(underLine);
-			Sequence seq = cmd.do_();
+			Sequence seq = cmd.children();
 			if (null != seq) {
 				Applying.forEach(seq, new UnaryFunction() {
 					public /*@helper@*/ Object execute(Object o) {
@@ -391,8 +391,8 @@ public class RTIexec {
 	 */
 	static void enter(String name) {
 		try {
-			an current = (an) path.top();
-			an next = current.a(name);
+			NavigableNode current = (NavigableNode) path.top();
+			NavigableNode next = current.child(name);
 			if (null != next) {
 				path.push(next);
 				inspect(null);
@@ -420,7 +420,7 @@ public class RTIexec {
 	static void printVersion(StringTokenizer st) {
 		try {
 			System.out.println(RTI.getVersion());
-			p.Q();
+			CentralRtiComponent.broadcastVersion();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -432,11 +432,11 @@ public class RTIexec {
 	static void recalc(StringTokenizer st) {
 		try {
 			String fedName = st.nextToken();
-			RTI.a();
-			ad fed = p.d(fedName);
+			RTI.crcRoot();
+			Federation fed = CentralRtiComponent.federation(fedName);
 			// An unknown federation name gives a NullPointerException here, printed as a stack
 			// trace.
-			fed.byte_();
+			fed.recalculateGrants();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -446,11 +446,11 @@ public class RTIexec {
 		try {
 			if (st.hasMoreTokens()) {
 				String fedName = st.nextToken();
-				RTI.a();
-				ad fed = p.d(fedName);
-				fed.int__4("");
+				RTI.crcRoot();
+				Federation fed = CentralRtiComponent.federation(fedName);
+				fed.printSyncPoints("");
 			} else {
-				p.b("");
+				CentralRtiComponent.printSyncPoints("");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -469,14 +469,14 @@ public class RTIexec {
 				// An empty delimiter set returns the rest of the line, so the message keeps its
 				// spaces.
 				String text = st.nextToken("");
-				RTI.a();
-				ad fed = p.d(fedName);
+				RTI.crcRoot();
+				Federation fed = CentralRtiComponent.federation(fedName);
 				if (fed == null) {
 					System.out.println("Unknown federation " + fedName);
 				} else {
-					wrf sfed = fed.for__3(fedId);
-					h rti2Fed = new h(text);
-					sfed.long_.a(rti2Fed);
+					CrcFederate sfed = fed.federate(fedId);
+					TextMessage rti2Fed = new TextMessage(text);
+					sfed.connection.sendMessage(rti2Fed);
 				}
 			}
 		} catch (Exception e) {
@@ -487,8 +487,8 @@ public class RTIexec {
 	static void showGui() {
 		if (_explorer == null) {
 			_explorer = new se.zalvivex.prti.a.ExplorerWindow();
-			RTI.a();
-			_explorer.showTree(p.N());
+			RTI.crcRoot();
+			_explorer.showTree(CentralRtiComponent.rootNode());
 		} else {
 			_explorer.show();
 			_explorer.requestFocus();
@@ -515,8 +515,8 @@ public class RTIexec {
 	}
 
 	static void list() {
-		RTI.a();
-		p.O();
+		RTI.crcRoot();
+		CentralRtiComponent.list();
 	}
 
 	/**
@@ -528,14 +528,14 @@ public class RTIexec {
 			Integer fedId = new Integer(st.nextToken());
 			System.out.println("Resigning federate " + fedId
 					+ " in federation " + fedName);
-			RTI.a();
-			ad fed = p.d(fedName);
+			RTI.crcRoot();
+			Federation fed = CentralRtiComponent.federation(fedName);
 			if (fed == null) {
 				System.out.println("Unknown federation " + fedName);
 			} else {
-				wrf sfed = fed.for__3(fedId);
-				sfed.long_.a(new bz());
-				p.Z.a(3, sfed);
+				CrcFederate sfed = fed.federate(fedId);
+				sfed.connection.sendMessage(new ResignedNotice());
+				CentralRtiComponent.running.resign(3, sfed);
 			}
 		} catch (NoSuchElementException e) {
 			System.out.println("Missing parameter <federation name> <federate id>");
@@ -552,14 +552,14 @@ public class RTIexec {
 	static void destroy(StringTokenizer st) {
 		try {
 			String fedName = st.nextToken();
-			RTI.a();
-			ad fed = p.d(fedName);
+			RTI.crcRoot();
+			Federation fed = CentralRtiComponent.federation(fedName);
 			if (fed == null) {
 				System.out.println("Unknown federation " + fedName);
 				return;
 			}
 			System.out.println("Destroying federation " + fedName);
-			p.Z.a(fedName);
+			CentralRtiComponent.running.destroy(fedName);
 		} catch (NoSuchElementException e) {
 			System.out.println("Missing parameter <federation name>");
 		} catch (Exception e) {
@@ -574,14 +574,14 @@ public class RTIexec {
 
 		try {
 			String fedName = st.nextToken();
-			RTI.a();
-			ad fed = p.d(fedName);
+			RTI.crcRoot();
+			Federation fed = CentralRtiComponent.federation(fedName);
 			if (fed == null) {
 				System.out.println("Unknown federation " + fedName);
 				return;
 			}
 			System.out.println("Restarting time in federation " + fedName);
-			fed.j();
+			fed.restartTime();
 		} catch (NoSuchElementException e) {
 			System.out.println("Missing parameter <federation name>");
 		} catch (Exception e) {
@@ -627,7 +627,7 @@ public class RTIexec {
 			_explorer.command(command);
 		}
 		if (_gui != null) {
-			_gui.a(command);
+			_gui.command(command);
 		}
 	}
 }

@@ -36,11 +36,11 @@ import java.util.TreeSet;
 class RegionManager {
 	/** A region: its creator and its range bounds by dimension, as set and as committed. */
 	private static class Region {
-		final wrf creator;
+		final CrcFederate creator;
 		final Map<Integer, long[]> set = new HashMap<Integer, long[]>();
 		Map<Integer, long[]> committed;
 
-		Region(wrf creator, Set<Integer> dimensions) {
+		Region(CrcFederate creator, Set<Integer> dimensions) {
 			this.creator = creator;
 			for (int d : dimensions) {
 				set.put(d, new long[] { Long.MIN_VALUE, Long.MAX_VALUE });
@@ -67,24 +67,24 @@ class RegionManager {
 		}
 	}
 
-	private final ad fed;
+	private final Federation fed;
 	private final Map<Integer, Region> regions = new HashMap<Integer, Region>();
 	/** Update regions by instance and attribute. */
 	private final Map<Instance, Map<Integer, Set<Integer>>> updates = new HashMap<Instance, Map<Integer, Set<Integer>>>();
 	/** Subscription regions by federate, object class and attribute. */
-	private final Map<wrf, Map<Integer, Map<Integer, Set<Integer>>>> attributeSubs = new HashMap<wrf, Map<Integer, Map<Integer, Set<Integer>>>>();
+	private final Map<CrcFederate, Map<Integer, Map<Integer, Set<Integer>>>> attributeSubs = new HashMap<CrcFederate, Map<Integer, Map<Integer, Set<Integer>>>>();
 	/** Subscription regions by federate and interaction class. */
-	private final Map<wrf, Map<Integer, Set<Integer>>> interactionSubs = new HashMap<wrf, Map<Integer, Set<Integer>>>();
+	private final Map<CrcFederate, Map<Integer, Set<Integer>>> interactionSubs = new HashMap<CrcFederate, Map<Integer, Set<Integer>>>();
 	/** The attributes last in scope, by federate and known instance. */
-	private final Map<wrf, Map<Instance, Set<Integer>>> scope = new HashMap<wrf, Map<Instance, Set<Integer>>>();
+	private final Map<CrcFederate, Map<Instance, Set<Integer>>> scope = new HashMap<CrcFederate, Map<Instance, Set<Integer>>>();
 	private int last;
 
-	RegionManager(ad fed) {
+	RegionManager(Federation fed) {
 		this.fed = fed;
 	}
 
 	/** The federate resigns. */
-	void forget(wrf federate) {
+	void forget(CrcFederate federate) {
 		Set<Integer> gone = new HashSet<Integer>();
 		regions.entrySet().removeIf(e -> e.getValue().creator == federate && gone.add(e.getKey()));
 		for (Map<Integer, Set<Integer>> m : updates.values()) {
@@ -123,12 +123,12 @@ class RegionManager {
 		return false;
 	}
 
-	private boolean inScope(Instance instance, int attribute, wrf subscriber, Fom.ClassDef cls) {
+	private boolean inScope(Instance instance, int attribute, CrcFederate subscriber, Fom.ClassDef cls) {
 		return overlap(get(updates.get(instance), attribute), get(get(attributeSubs.get(subscriber), cls.handle), attribute));
 	}
 
 	/** @return whether the subscriber may discover the instance as cls */
-	boolean discovers(wrf subscriber, Instance instance, Fom.ClassDef cls) {
+	boolean discovers(CrcFederate subscriber, Instance instance, Fom.ClassDef cls) {
 		for (int a : subscriber.subscribed.get(cls.handle)) {
 			if (inScope(instance, a, subscriber, cls)) {
 				return true;
@@ -138,14 +138,14 @@ class RegionManager {
 	}
 
 	/** @return whether an update of the attribute of the instance reaches the subscriber */
-	boolean reaches(Instance instance, int attribute, wrf subscriber) {
+	boolean reaches(Instance instance, int attribute, CrcFederate subscriber) {
 		return inScope(instance, attribute, subscriber, instance.known.get(subscriber));
 	}
 
 	/** @return whether an interaction sent with the regions (null: none) reaches the subscriber */
-	boolean reaches(wrf sender, Fom.ClassDef cls, RegionHandleSet regions, wrf subscriber) {
+	boolean reaches(CrcFederate sender, Fom.ClassDef cls, RegionHandleSet regions, CrcFederate subscriber) {
 		Fom.ClassDef s = subscriber.subscribedClass(cls, subscriber.subscribedInteractions);
-		return regions == null || overlap(wrf.ints(regions), get(interactionSubs.get(subscriber), s.handle));
+		return regions == null || overlap(CrcFederate.ints(regions), get(interactionSubs.get(subscriber), s.handle));
 	}
 
 	/** @return the first subscription region that overlaps the sent ones (absent or empty: the whole space); 0 for none */
@@ -159,22 +159,22 @@ class RegionManager {
 	}
 
 	/** @return the subscriber's region that an update of the attribute of the instance reaches it through; 0 for none */
-	int through(Instance instance, int attribute, wrf subscriber) {
+	int through(Instance instance, int attribute, CrcFederate subscriber) {
 		return through(get(updates.get(instance), attribute),
 				get(get(attributeSubs.get(subscriber), instance.known.get(subscriber).handle), attribute));
 	}
 
 	/** @return the subscriber's region that an interaction sent with the regions (null: none) reaches it through; 0 for none */
-	int through(Fom.ClassDef cls, RegionHandleSet regions, wrf subscriber) {
+	int through(Fom.ClassDef cls, RegionHandleSet regions, CrcFederate subscriber) {
 		Fom.ClassDef s = subscriber.subscribedClass(cls, subscriber.subscribedInteractions);
-		return through(regions == null ? null : wrf.ints(regions), get(interactionSubs.get(subscriber), s.handle));
+		return through(regions == null ? null : CrcFederate.ints(regions), get(interactionSubs.get(subscriber), s.handle));
 	}
 
 	/** Sends the scope advisories for the attributes that region changes brought into or out of scope. */
 	private void scope() {
 		for (Instance i : fed.instances.values()) {
-			for (Map.Entry<wrf, Fom.ClassDef> k : i.known.entrySet()) {
-				wrf f = k.getKey();
+			for (Map.Entry<CrcFederate, Fom.ClassDef> k : i.known.entrySet()) {
+				CrcFederate f = k.getKey();
 				Set<Integer> subscribed = f.subscribed.getOrDefault(k.getValue().handle, Set.of());
 				Set<Integer> now = new TreeSet<Integer>();
 				for (int a : subscribed) {
@@ -188,17 +188,17 @@ class RegionManager {
 				in.removeAll(out);
 				out.removeAll(now);
 				if (f.attributeScope && !in.isEmpty()) {
-					f.cb.attributesInScope(wrf.h(i.handle), wrf.attributeSet(in));
+					f.cb.attributesInScope(CrcFederate.toHandle(i.handle), CrcFederate.attributeSet(in));
 				}
 				if (f.attributeScope && !out.isEmpty()) {
-					f.cb.attributesOutOfScope(wrf.h(i.handle), wrf.attributeSet(out));
+					f.cb.attributesOutOfScope(CrcFederate.toHandle(i.handle), CrcFederate.attributeSet(out));
 				}
 			}
 		}
 	}
 
 	/** @return the region, which the federate must have created */
-	private Region own(wrf federate, int id) throws RTIexception {
+	private Region own(CrcFederate federate, int id) throws RTIexception {
 		Region r = regions.get(id);
 		if (r == null) {
 			throw new InvalidRegion("No region " + id);
@@ -209,8 +209,8 @@ class RegionManager {
 	}
 
 	/** @return the regions, own ones of the federate, each checked to lie in the space */
-	private Set<Integer> check(wrf federate, RegionHandleSet handles, int space) throws RTIexception {
-		Set<Integer> ids = wrf.ints(handles);
+	private Set<Integer> check(CrcFederate federate, RegionHandleSet handles, int space) throws RTIexception {
+		Set<Integer> ids = CrcFederate.ints(handles);
 		Space s = fed.fom.spaces.get(space);
 		for (int id : ids) {
 			for (int d : own(federate, id).set.keySet()) {
@@ -223,10 +223,10 @@ class RegionManager {
 	}
 
 	/** @return the checked regions by attribute */
-	private Map<Integer, Set<Integer>> pairs(wrf federate, Fom.ClassDef cls, AttributeSetRegionSetPairList pairs) throws RTIexception {
+	private Map<Integer, Set<Integer>> pairs(CrcFederate federate, Fom.ClassDef cls, AttributeSetRegionSetPairList pairs) throws RTIexception {
 		Map<Integer, Set<Integer>> result = new TreeMap<Integer, Set<Integer>>();
 		for (AttributeRegionAssociation p : pairs) {
-			for (int a : ad.attributes(cls, p.ahset)) {
+			for (int a : Federation.attributes(cls, p.ahset)) {
 				result.computeIfAbsent(a, x -> new TreeSet<Integer>()).addAll(check(federate, p.rhset, cls.member(a).space));
 			}
 		}
@@ -258,31 +258,31 @@ class RegionManager {
 	}
 
 	/** Checks the regions an interaction is sent with. */
-	void checkSent(wrf sender, Fom.ClassDef cls, RegionHandleSet regions) throws RTIexception {
+	void checkSent(CrcFederate sender, Fom.ClassDef cls, RegionHandleSet regions) throws RTIexception {
 		check(sender, regions, cls.space);
 	}
 
-	RegionHandle createRegion(wrf federate, DimensionHandleSet dimensions) throws RTIexception {
-		Set<Integer> dims = wrf.ints(dimensions);
+	RegionHandle createRegion(CrcFederate federate, DimensionHandleSet dimensions) throws RTIexception {
+		Set<Integer> dims = CrcFederate.ints(dimensions);
 		for (int d : dims) {
 			if (fed.fom.spaces.values().stream().noneMatch(s -> s.getDimensionIndex(d) >= 0)) {
 				throw new InvalidDimensionHandle("No dimension " + d);
 			}
 		}
 		regions.put(++last, new Region(federate, dims));
-		return wrf.h(last);
+		return CrcFederate.toHandle(last);
 	}
 
-	void commitRegionModifications(wrf federate, RegionHandleSet regions) throws RTIexception {
-		for (int id : wrf.ints(regions)) {
+	void commitRegionModifications(CrcFederate federate, RegionHandleSet regions) throws RTIexception {
+		for (int id : CrcFederate.ints(regions)) {
 			Region r = own(federate, id);
 			r.committed = new HashMap<Integer, long[]>(r.set);
 		}
 		scope();
 	}
 
-	void deleteRegion(wrf federate, RegionHandle region) throws RTIexception {
-		int id = wrf.i(region);
+	void deleteRegion(CrcFederate federate, RegionHandle region) throws RTIexception {
+		int id = CrcFederate.toInt(region);
 		own(federate, id);
 		if (updates.values().stream().anyMatch(m -> uses(m, id)) || interactionSubs.values().stream().anyMatch(m -> uses(m, id))
 				|| attributeSubs.values().stream().flatMap(m -> m.values().stream()).anyMatch(m -> uses(m, id))) {
@@ -291,17 +291,17 @@ class RegionManager {
 		regions.remove(id);
 	}
 
-	void setRangeBounds(wrf federate, RegionHandle region, DimensionHandle dimension, RangeBounds bounds) throws RTIexception {
-		Region r = own(federate, wrf.i(region));
-		if (!r.set.containsKey(wrf.i(dimension))) {
+	void setRangeBounds(CrcFederate federate, RegionHandle region, DimensionHandle dimension, RangeBounds bounds) throws RTIexception {
+		Region r = own(federate, CrcFederate.toInt(region));
+		if (!r.set.containsKey(CrcFederate.toInt(dimension))) {
 			throw new InvalidDimensionHandle("Dimension " + dimension + " is not one of the region's");
 		} else if (bounds.lower > bounds.upper) {
 			throw new InvalidRangeBound("Lower bound " + bounds.lower + " above upper bound " + bounds.upper);
 		}
-		r.set.put(wrf.i(dimension), new long[] { bounds.lower, bounds.upper });
+		r.set.put(CrcFederate.toInt(dimension), new long[] { bounds.lower, bounds.upper });
 	}
 
-	ObjectInstanceHandle registerObjectInstanceWithRegions(wrf federate, ObjectClassHandle c, AttributeSetRegionSetPairList pairs,
+	ObjectInstanceHandle registerObjectInstanceWithRegions(CrcFederate federate, ObjectClassHandle c, AttributeSetRegionSetPairList pairs,
 			String name) throws RTIexception {
 		Fom.ClassDef cls = fed.objectClass(c);
 		Map<Integer, Set<Integer>> byAttribute = pairs(federate, cls, pairs);
@@ -314,36 +314,36 @@ class RegionManager {
 		return o;
 	}
 
-	void associateRegionsForUpdates(wrf federate, ObjectInstanceHandle o, AttributeSetRegionSetPairList pairs) throws RTIexception {
+	void associateRegionsForUpdates(CrcFederate federate, ObjectInstanceHandle o, AttributeSetRegionSetPairList pairs) throws RTIexception {
 		Instance i = federate.known(o);
 		add(updates.computeIfAbsent(i, x -> new HashMap<Integer, Set<Integer>>()), pairs(federate, i.cls, pairs));
 		scope();
 	}
 
-	void unassociateRegionsForUpdates(wrf federate, ObjectInstanceHandle o, AttributeSetRegionSetPairList pairs)
+	void unassociateRegionsForUpdates(CrcFederate federate, ObjectInstanceHandle o, AttributeSetRegionSetPairList pairs)
 			throws RTIexception {
 		Instance i = federate.known(o);
 		remove(updates.getOrDefault(i, new HashMap<Integer, Set<Integer>>()), pairs(federate, i.cls, pairs));
 		scope();
 	}
 
-	private Map<Integer, Set<Integer>> subscriptions(wrf federate, Fom.ClassDef cls) {
+	private Map<Integer, Set<Integer>> subscriptions(CrcFederate federate, Fom.ClassDef cls) {
 		return attributeSubs.computeIfAbsent(federate, x -> new HashMap<Integer, Map<Integer, Set<Integer>>>())
 				.computeIfAbsent(cls.handle, x -> new HashMap<Integer, Set<Integer>>());
 	}
 
-	void subscribeObjectClassAttributesWithRegions(wrf federate, ObjectClassHandle c, AttributeSetRegionSetPairList pairs,
+	void subscribeObjectClassAttributesWithRegions(CrcFederate federate, ObjectClassHandle c, AttributeSetRegionSetPairList pairs,
 			boolean passively) throws RTIexception {
 		Fom.ClassDef cls = fed.objectClass(c);
 		Map<Integer, Set<Integer>> byAttribute = pairs(federate, cls, pairs);
 		add(subscriptions(federate, cls), byAttribute);
 		Set<Integer> all = new TreeSet<Integer>(byAttribute.keySet());
 		all.addAll(federate.subscribed.getOrDefault(cls.handle, Set.of()));
-		federate.subscribe(cls, wrf.attributeSet(all), passively);
+		federate.subscribe(cls, CrcFederate.attributeSet(all), passively);
 		scope();
 	}
 
-	void unsubscribeObjectClassAttributesWithRegions(wrf federate, ObjectClassHandle c, AttributeSetRegionSetPairList pairs)
+	void unsubscribeObjectClassAttributesWithRegions(CrcFederate federate, ObjectClassHandle c, AttributeSetRegionSetPairList pairs)
 			throws RTIexception {
 		Fom.ClassDef cls = fed.objectClass(c);
 		Map<Integer, Set<Integer>> subscribed = subscriptions(federate, cls);
@@ -360,7 +360,7 @@ class RegionManager {
 		scope();
 	}
 
-	void subscribeInteractionClassWithRegions(wrf federate, InteractionClassHandle c, RegionHandleSet regions, boolean passively)
+	void subscribeInteractionClassWithRegions(CrcFederate federate, InteractionClassHandle c, RegionHandleSet regions, boolean passively)
 			throws RTIexception {
 		Fom.ClassDef cls = fed.interactionClass(c);
 		add(interactionSubs.computeIfAbsent(federate, x -> new HashMap<Integer, Set<Integer>>()),
@@ -368,7 +368,7 @@ class RegionManager {
 		federate.subscribedInteractions.put(cls.handle, !passively);
 	}
 
-	void unsubscribeInteractionClassWithRegions(wrf federate, InteractionClassHandle c, RegionHandleSet regions)
+	void unsubscribeInteractionClassWithRegions(CrcFederate federate, InteractionClassHandle c, RegionHandleSet regions)
 			throws RTIexception {
 		Fom.ClassDef cls = fed.interactionClass(c);
 		Set<Integer> ids = check(federate, regions, cls.space);
@@ -381,7 +381,7 @@ class RegionManager {
 		}
 	}
 
-	void requestAttributeValueUpdateWithRegions(wrf federate, ObjectClassHandle c, AttributeSetRegionSetPairList pairs, byte[] tag)
+	void requestAttributeValueUpdateWithRegions(CrcFederate federate, ObjectClassHandle c, AttributeSetRegionSetPairList pairs, byte[] tag)
 			throws RTIexception {
 		Fom.ClassDef cls = fed.objectClass(c);
 		Map<Integer, Set<Integer>> byAttribute = pairs(federate, cls, pairs);

@@ -29,9 +29,9 @@ import se.zalvivex.prti1516e.FederateHandleSetImpl;
  * The synchronization points, save and restore of one federation.
  */
 class SyncSaveRestore {
-	private final ad fed;
+	private final Federation fed;
 	/** The synchronization points by label: each federate of the point, true when it has achieved it. */
-	private final Map<String, Map<wrf, Boolean>> points = new LinkedHashMap<String, Map<wrf, Boolean>>();
+	private final Map<String, Map<CrcFederate, Boolean>> points = new LinkedHashMap<String, Map<CrcFederate, Boolean>>();
 	/** The complete saves by label: the federation's state when the save was initiated. */
 	private final Map<String, FederationState> saved = new HashMap<String, FederationState>();
 	/** The state of the requested save once every federate has been told to save. */
@@ -41,20 +41,20 @@ class SyncSaveRestore {
 	/** The save time, null for a save at once. */
 	private Double saveTime;
 	/** The federates told to save. */
-	private final Set<wrf> initiated = new HashSet<wrf>();
-	private final Map<wrf, Boolean> saveAnswers = new HashMap<wrf, Boolean>();
+	private final Set<CrcFederate> initiated = new HashSet<CrcFederate>();
+	private final Map<CrcFederate, Boolean> saveAnswers = new HashMap<CrcFederate, Boolean>();
 	private SaveFailureReason saveFailure;
 	/** The label of the restore in progress, null when none. */
 	private String restore;
-	private final Map<wrf, Boolean> restoreAnswers = new HashMap<wrf, Boolean>();
+	private final Map<CrcFederate, Boolean> restoreAnswers = new HashMap<CrcFederate, Boolean>();
 	private RestoreFailureReason restoreFailure;
 
-	SyncSaveRestore(ad fed) {
+	SyncSaveRestore(Federation fed) {
 		this.fed = fed;
 	}
 
 	/** Refuses a service while a save or a restore is in progress, but those that take part in it. */
-	void check(wrf federate, String method) throws SaveInProgress, RestoreInProgress {
+	void check(CrcFederate federate, String method) throws SaveInProgress, RestoreInProgress {
 		if (method.equals("resignFederationExecution") || method.startsWith("get") || method.startsWith("query")) {
 			return;
 		}
@@ -68,13 +68,13 @@ class SyncSaveRestore {
 	}
 
 	/** @return true while the federate is saving or the federation restoring, so its time does not advance */
-	boolean saving(wrf federate) {
+	boolean saving(CrcFederate federate) {
 		return initiated.contains(federate) || restore != null;
 	}
 
 	/** The federate resigns. */
-	void forget(wrf federate) {
-		for (Map.Entry<String, Map<wrf, Boolean>> point : new ArrayList<Map.Entry<String, Map<wrf, Boolean>>>(points.entrySet())) {
+	void forget(CrcFederate federate) {
+		for (Map.Entry<String, Map<CrcFederate, Boolean>> point : new ArrayList<Map.Entry<String, Map<CrcFederate, Boolean>>>(points.entrySet())) {
 			point.getValue().remove(federate);
 			synchronizedIfAll(point.getKey(), point.getValue());
 		}
@@ -93,7 +93,7 @@ class SyncSaveRestore {
 	}
 
 	/** The federate has been granted a time advance. */
-	void advanced(wrf federate) {
+	void advanced(CrcFederate federate) {
 		if (save != null && saveTime != null && federate.time >= saveTime && !initiated.contains(federate)) {
 			initiate(federate);
 		}
@@ -101,8 +101,8 @@ class SyncSaveRestore {
 
 	/** Prints the synchronization points, one line each. */
 	void print(PrintStream out, String indent) {
-		synchronized (p.Z) {
-			for (Map.Entry<String, Map<wrf, Boolean>> point : points.entrySet()) {
+		synchronized (CentralRtiComponent.running) {
+			for (Map.Entry<String, Map<CrcFederate, Boolean>> point : points.entrySet()) {
 				TreeSet<Integer> waiting = new TreeSet<Integer>();
 				point.getValue().forEach((f, achieved) -> {
 					if (!achieved) {
@@ -114,13 +114,13 @@ class SyncSaveRestore {
 		}
 	}
 
-	void registerFederationSynchronizationPoint(wrf federate, String label, byte[] tag, FederateHandleSet set) throws RTIexception {
-		Map<wrf, Boolean> members = new LinkedHashMap<wrf, Boolean>();
+	void registerFederationSynchronizationPoint(CrcFederate federate, String label, byte[] tag, FederateHandleSet set) throws RTIexception {
+		Map<CrcFederate, Boolean> members = new LinkedHashMap<CrcFederate, Boolean>();
 		if (set == null || set.isEmpty()) {
 			fed.federates.values().forEach(f -> members.put(f, false));
 		} else {
 			for (FederateHandle h : set) {
-				wrf f = fed.federates.get(wrf.i(h));
+				CrcFederate f = fed.federates.get(CrcFederate.toInt(h));
 				if (f == null) {
 					federate.cb.synchronizationPointRegistrationFailed(label,
 							SynchronizationPointFailureReason.SYNCHRONIZATION_SET_MEMBER_NOT_JOINED);
@@ -136,13 +136,13 @@ class SyncSaveRestore {
 		}
 		points.put(label, members);
 		federate.cb.synchronizationPointRegistrationSucceeded(label);
-		for (wrf f : members.keySet()) {
+		for (CrcFederate f : members.keySet()) {
 			f.cb.announceSynchronizationPoint(label, tag);
 		}
 	}
 
-	void synchronizationPointAchieved(wrf federate, String label) throws RTIexception {
-		Map<wrf, Boolean> members = points.get(label);
+	void synchronizationPointAchieved(CrcFederate federate, String label) throws RTIexception {
+		Map<CrcFederate, Boolean> members = points.get(label);
 		if (members == null || !Boolean.FALSE.equals(members.get(federate))) {
 			throw new SynchronizationPointLabelNotAnnounced("Synchronization point " + label + " is not announced to the federate");
 		}
@@ -150,37 +150,37 @@ class SyncSaveRestore {
 		synchronizedIfAll(label, members);
 	}
 
-	private void synchronizedIfAll(String label, Map<wrf, Boolean> members) {
+	private void synchronizedIfAll(String label, Map<CrcFederate, Boolean> members) {
 		if (!members.containsValue(false)) {
 			points.remove(label);
-			for (wrf f : members.keySet()) {
+			for (CrcFederate f : members.keySet()) {
 				f.cb.federationSynchronized(label, new FederateHandleSetImpl());
 			}
 		}
 	}
 
-	void requestFederationSave(wrf federate, String label, LogicalTime time) throws RTIexception {
+	void requestFederationSave(CrcFederate federate, String label, LogicalTime time) throws RTIexception {
 		if (!initiated.isEmpty()) {
 			throw new SaveInProgress("Save " + save + " is in progress");
 		}
 		if (time != null) {
-			for (wrf f : fed.federates.values()) {
-				if (wrf.value(time) < f.time) {
-					throw new LogicalTimeAlreadyPassed("Save time " + wrf.value(time) + " is below federate " + f.handle + "'s time " + f.time);
+			for (CrcFederate f : fed.federates.values()) {
+				if (CrcFederate.value(time) < f.time) {
+					throw new LogicalTimeAlreadyPassed("Save time " + CrcFederate.value(time) + " is below federate " + f.handle + "'s time " + f.time);
 				}
 			}
 		}
 		save = label;
-		saveTime = time == null ? null : wrf.value(time);
+		saveTime = time == null ? null : CrcFederate.value(time);
 		saveFailure = null;
-		for (wrf f : fed.federates.values()) {
+		for (CrcFederate f : fed.federates.values()) {
 			if (saveTime == null || f.time >= saveTime) {
 				initiate(f);
 			}
 		}
 	}
 
-	private void initiate(wrf federate) {
+	private void initiate(CrcFederate federate) {
 		initiated.add(federate);
 		if (initiated.size() == fed.federates.size()) {
 			saving = new FederationState(fed);
@@ -188,17 +188,17 @@ class SyncSaveRestore {
 		federate.cb.initiateFederateSave(save);
 	}
 
-	void federateSaveBegun(wrf federate) throws RTIexception {
+	void federateSaveBegun(CrcFederate federate) throws RTIexception {
 		saveInitiated(federate);
 	}
 
-	private void saveInitiated(wrf federate) throws SaveNotInitiated {
+	private void saveInitiated(CrcFederate federate) throws SaveNotInitiated {
 		if (!initiated.contains(federate) || saveAnswers.containsKey(federate)) {
 			throw new SaveNotInitiated("No save is initiated for the federate");
 		}
 	}
 
-	void federateSaveComplete(wrf federate, boolean complete) throws RTIexception {
+	void federateSaveComplete(CrcFederate federate, boolean complete) throws RTIexception {
 		saveInitiated(federate);
 		saveAnswers.put(federate, complete);
 		if (!complete) {
@@ -208,7 +208,7 @@ class SyncSaveRestore {
 	}
 
 	/** Ends the save when every federate but the one leaving has answered. */
-	private void savedIfAll(wrf leaving) {
+	private void savedIfAll(CrcFederate leaving) {
 		if (!answered(saveAnswers, leaving)) {
 			return;
 		}
@@ -219,7 +219,7 @@ class SyncSaveRestore {
 		saving = null;
 		initiated.clear();
 		saveAnswers.clear();
-		for (wrf f : fed.federates.values()) {
+		for (CrcFederate f : fed.federates.values()) {
 			if (f != leaving) {
 				if (saveFailure == null) {
 					f.cb.federationSaved();
@@ -230,8 +230,8 @@ class SyncSaveRestore {
 		}
 	}
 
-	private boolean answered(Map<wrf, Boolean> answers, wrf leaving) {
-		for (wrf f : fed.federates.values()) {
+	private boolean answered(Map<CrcFederate, Boolean> answers, CrcFederate leaving) {
+		for (CrcFederate f : fed.federates.values()) {
 			if (f != leaving && !answers.containsKey(f)) {
 				return false;
 			}
@@ -239,7 +239,7 @@ class SyncSaveRestore {
 		return true;
 	}
 
-	void requestFederationRestore(wrf federate, String label) throws RTIexception {
+	void requestFederationRestore(CrcFederate federate, String label) throws RTIexception {
 		if (save != null) {
 			throw new SaveInProgress("Save " + save + " is requested");
 		}
@@ -251,15 +251,15 @@ class SyncSaveRestore {
 		restore = label;
 		restoreFailure = null;
 		federate.cb.requestFederationRestoreSucceeded(label);
-		for (wrf f : fed.federates.values()) {
+		for (CrcFederate f : fed.federates.values()) {
 			f.cb.federationRestoreBegun();
 		}
-		for (wrf f : fed.federates.values()) {
-			f.cb.initiateFederateRestore(label, f.type, wrf.h(f.handle));
+		for (CrcFederate f : fed.federates.values()) {
+			f.cb.initiateFederateRestore(label, f.type, CrcFederate.toHandle(f.handle));
 		}
 	}
 
-	void federateRestoreComplete(wrf federate, boolean complete) throws RTIexception {
+	void federateRestoreComplete(CrcFederate federate, boolean complete) throws RTIexception {
 		if (restore == null || restoreAnswers.containsKey(federate)) {
 			throw new RestoreNotRequested("No restore is requested of the federate");
 		}
@@ -271,7 +271,7 @@ class SyncSaveRestore {
 	}
 
 	/** Ends the restore when every federate but the one leaving has answered. */
-	private void restoredIfAll(wrf leaving) {
+	private void restoredIfAll(CrcFederate leaving) {
 		if (!answered(restoreAnswers, leaving)) {
 			return;
 		}
@@ -280,7 +280,7 @@ class SyncSaveRestore {
 		}
 		restore = null;
 		restoreAnswers.clear();
-		for (wrf f : fed.federates.values()) {
+		for (CrcFederate f : fed.federates.values()) {
 			if (f != leaving) {
 				if (restoreFailure == null) {
 					f.cb.federationRestored();

@@ -143,7 +143,7 @@ public class Connection {
 	}
 
 	/** Sends a one-way message. */
-	public void a(Object message) {
+	public void sendMessage(Object message) {
 		try {
 			send(new Object[] { "message", message });
 		} catch (NotConnected e) {
@@ -152,8 +152,8 @@ public class Connection {
 	}
 
 	/** Asks the LRC at the other end to print its internal data. */
-	public void if__7() {
-		a(DUMP);
+	public void requestDump() {
+		sendMessage(DUMP);
 	}
 
 	public boolean isClosed() {

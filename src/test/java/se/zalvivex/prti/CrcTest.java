@@ -54,7 +54,7 @@ public class CrcTest {
 		one.resignFederationExecution(ResignAction.DELETE_OBJECTS_THEN_DIVEST);
 		two.resignFederationExecution(ResignAction.NO_ACTION);
 		two.destroyFederationExecution(name);
-		assertNull(p.d(name));
+		assertNull(CentralRtiComponent.federation(name));
 	}
 
 	@Test

@@ -98,7 +98,7 @@ public class RTIexecTest {
 
 		assertTrue(run(() -> RTIexec.destroy(new StringTokenizer(name + "x"))).contains("Unknown federation " + name + "x"));
 		run(() -> RTIexec.destroy(new StringTokenizer(name)));
-		assertEquals(null, p.d(name));
+		assertEquals(null, CentralRtiComponent.federation(name));
 	}
 
 	@Test
@@ -182,7 +182,7 @@ public class RTIexecTest {
 		ExplorerWindow explorer = new ExplorerWindow();
 		RTIexec._explorer = explorer;
 		try {
-			explorer.showTree(p.N());
+			explorer.showTree(CentralRtiComponent.rootNode());
 			assertTrue(await(() -> treeTexts(explorer).contains("CRC")));
 			// the window is open before the federation exists: only the refresh can show it
 			rti.createFederationExecution(name, TestCrc.fed());

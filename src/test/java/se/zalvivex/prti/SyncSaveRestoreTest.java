@@ -38,7 +38,7 @@ public class SyncSaveRestoreTest {
 		a.rti.synchronizationPointAchieved("ready");
 		a.awaitNone("federationSynchronized");
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		p.d(name).sync.print(new PrintStream(out), "  ");
+		CentralRtiComponent.federation(name).sync.print(new PrintStream(out), "  ");
 		assertEquals("  ready: waiting for [" + b.handle + "]" + System.lineSeparator(), out.toString());
 		b.rti.synchronizationPointAchieved("ready");
 		a.await("federationSynchronized");

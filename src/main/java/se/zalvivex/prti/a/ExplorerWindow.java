@@ -15,7 +15,7 @@ import javax.swing.tree.DefaultTreeModel;
 
 import se.zalvivex.explorer.model.NormalizedInterval;
 import se.zalvivex.explorer.model.NormalizedTime;
-import se.zalvivex.prti.an;
+import se.zalvivex.prti.NavigableNode;
 
 /**
  * The explorer window of the RTI executive: a Swing frame with the tree of the CRC's navigable
@@ -29,7 +29,7 @@ public class ExplorerWindow extends JFrame {
 
 	private final DefaultTreeModel model = new DefaultTreeModel(new DefaultMutableTreeNode("No RTI"));
 	private final JTree tree = new JTree(model);
-	private volatile an root;
+	private volatile NavigableNode root;
 
 	public ExplorerWindow() {
 		super("pRTI Explorer");
@@ -39,7 +39,7 @@ public class ExplorerWindow extends JFrame {
 	}
 
 	/** Shows the tree of nodes under root and the window. */
-	public void showTree(an root) {
+	public void showTree(NavigableNode root) {
 		this.root = root;
 		onSwingThread(new Runnable() {
 			public void run() {
@@ -92,8 +92,8 @@ public class ExplorerWindow extends JFrame {
 	}
 
 	private void rebuild() {
-		an r = root;
-		DefaultMutableTreeNode top = new DefaultMutableTreeNode(r == null ? "No RTI" : r.if_());
+		NavigableNode r = root;
+		DefaultMutableTreeNode top = new DefaultMutableTreeNode(r == null ? "No RTI" : r.pathSegment());
 		if (r != null) {
 			addChildren(top, r, 0);
 		}
@@ -103,8 +103,8 @@ public class ExplorerWindow extends JFrame {
 		}
 	}
 
-	private static void addChildren(DefaultMutableTreeNode parent, an node, int depth) {
-		Sequence children = node.do_();
+	private static void addChildren(DefaultMutableTreeNode parent, NavigableNode node, int depth) {
+		Sequence children = node.children();
 		if (children == null) {
 			return;
 		}
@@ -113,7 +113,7 @@ public class ExplorerWindow extends JFrame {
 			String key = String.valueOf(entry.first);
 			DefaultMutableTreeNode child = new DefaultMutableTreeNode(key + "  " + text(entry.second));
 			parent.add(child);
-			an next = depth < MAX_DEPTH ? node.a(key) : null;
+			NavigableNode next = depth < MAX_DEPTH ? node.child(key) : null;
 			if (next != null) {
 				addChildren(child, next, depth + 1);
 			}

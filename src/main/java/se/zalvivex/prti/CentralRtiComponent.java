@@ -19,24 +19,24 @@ import java.util.TreeMap;
 import se.zalvivex.prti1516e.Connection;
 
 /**
- * The CRC, the central RTI component: it accepts the LRCs' connections, one wrf each, and holds
- * the federations by name. All CRC state is changed while holding this object's monitor, Z.
+ * The CRC, the central RTI component: it accepts the LRCs' connections, one CrcFederate each, and holds
+ * the federations by name. All CRC state is changed while holding the monitor of running.
  */
-public class p {
+public class CentralRtiComponent {
 
 	/** The CRC running in this JVM; its monitor guards all CRC state. */
-	public static p Z;
+	public static CentralRtiComponent running;
 	/** The resign actions by their HLA 1.3 codes. */
 	private static final ResignAction[] ACTIONS = { ResignAction.NO_ACTION, ResignAction.UNCONDITIONALLY_DIVEST_ATTRIBUTES,
 			ResignAction.DELETE_OBJECTS, ResignAction.DELETE_OBJECTS_THEN_DIVEST, ResignAction.NO_ACTION };
 
 	private final ServerSocket server;
-	final Map<String, ad> federations = new TreeMap<String, ad>();
-	final List<wrf> connections = new ArrayList<wrf>();
+	final Map<String, Federation> federations = new TreeMap<String, Federation>();
+	final List<CrcFederate> connections = new ArrayList<CrcFederate>();
 
-	p(int port) throws IOException {
+	CentralRtiComponent(int port) throws IOException {
 		server = new ServerSocket(port);
-		Z = this;
+		running = this;
 		Thread acceptor = new Thread("CRC accept " + port) {
 			public void run() {
 				accept();
@@ -53,7 +53,7 @@ public class p {
 				new Thread("CRC connect") {
 					public void run() {
 						try {
-							new wrf(new Connection(socket));
+							new CrcFederate(new Connection(socket));
 						} catch (IOException e) {
 							// a probe that closed at once, or a client that is no LRC
 						}
@@ -66,26 +66,26 @@ public class p {
 	}
 
 	/** @return the federation with this name, or null */
-	public static ad d(String name) {
-		synchronized (Z) {
-			return Z.federations.get(name);
+	public static Federation federation(String name) {
+		synchronized (running) {
+			return running.federations.get(name);
 		}
 	}
 
 	/** @return the explorer's model: the CRC root node */
-	public static an N() {
-		return Z.root;
+	public static NavigableNode rootNode() {
+		return running.root;
 	}
 
 	/** LIST: prints each federation with its federates (handle and type). */
-	public static void O() {
-		synchronized (Z) {
-			if (Z.federations.isEmpty()) {
+	public static void list() {
+		synchronized (running) {
+			if (running.federations.isEmpty()) {
 				System.out.println("No federations");
 			}
-			for (ad fed : Z.federations.values()) {
+			for (Federation fed : running.federations.values()) {
 				System.out.println("Federation " + fed.name);
-				for (wrf federate : fed.federates.values()) {
+				for (CrcFederate federate : fed.federates.values()) {
 					System.out.println("  " + federate.handle + " " + federate.type);
 				}
 			}
@@ -93,26 +93,26 @@ public class p {
 	}
 
 	/** VERSION: every connected LRC prints the version of this RTI. */
-	public static void Q() {
-		synchronized (Z) {
-			for (wrf c : Z.connections) {
-				c.long_.a(new h("pRTI " + RTI.getVersion()));
+	public static void broadcastVersion() {
+		synchronized (running) {
+			for (CrcFederate c : running.connections) {
+				c.connection.sendMessage(new TextMessage("pRTI " + RTI.getVersion()));
 			}
 		}
 	}
 
 	/** Prints the synchronization points of every federation, under its name. */
-	public static void b(String indent) {
-		synchronized (Z) {
-			for (ad fed : Z.federations.values()) {
+	public static void printSyncPoints(String indent) {
+		synchronized (running) {
+			for (Federation fed : running.federations.values()) {
 				System.out.println(indent + "Federation " + fed.name);
-				fed.int__4(indent + "  ");
+				fed.printSyncPoints(indent + "  ");
 			}
 		}
 	}
 
 	/** Resigns a federate with a 1.3 resign action code (3: delete objects and release attributes). */
-	public void a(int resignAction, wrf federate) {
+	public void resign(int resignAction, CrcFederate federate) {
 		synchronized (this) {
 			if (federate.fed != null) {
 				try {
@@ -125,13 +125,13 @@ public class p {
 	}
 
 	/** Destroys a federation, resigning its federates first. */
-	public void a(String federation) {
+	public void destroy(String federation) {
 		synchronized (this) {
-			ad fed = federations.get(federation);
+			Federation fed = federations.get(federation);
 			if (fed != null) {
-				for (wrf federate : new ArrayList<wrf>(fed.federates.values())) {
-					federate.long_.a(new bz());
-					a(3, federate);
+				for (CrcFederate federate : new ArrayList<CrcFederate>(fed.federates.values())) {
+					federate.connection.sendMessage(new ResignedNotice());
+					resign(3, federate);
 				}
 				federations.remove(federation);
 				changed();
@@ -148,31 +148,31 @@ public class p {
 	void dump(PrintStream out, String indent) {
 		synchronized (this) {
 			out.println(indent + "CRC on port " + server.getLocalPort() + ", " + connections.size() + " connections");
-			for (ad fed : federations.values()) {
+			for (Federation fed : federations.values()) {
 				fed.dump(out, indent + "  ");
 			}
 		}
 	}
 
 	/** The CRC root node: its children are the federations. */
-	final an root = new an() {
-		public an a(String key) {
-			synchronized (Z) {
+	final NavigableNode root = new NavigableNode() {
+		public NavigableNode child(String key) {
+			synchronized (running) {
 				return federations.get(key);
 			}
 		}
 
-		public Sequence do_() {
-			synchronized (Z) {
+		public Sequence children() {
+			synchronized (running) {
 				Sequence seq = new SList();
-				for (ad fed : federations.values()) {
+				for (Federation fed : federations.values()) {
 					seq.pushBack(new Pair(fed.name, fed.federates.size() + " federates"));
 				}
 				return seq;
 			}
 		}
 
-		public String if_() {
+		public String pathSegment() {
 			return "CRC";
 		}
 	};

@@ -19,11 +19,11 @@ import java.util.TreeMap;
  * A federation in the CRC: its name, FOM, joined federates, object instances, time state and the
  * managers of synchronization points, save and restore, ownership and regions.
  */
-public class ad implements an {
+public class Federation implements NavigableNode {
 	final String name;
 	final String fedText;
 	final Fom fom;
-	final Map<Integer, wrf> federates = new TreeMap<Integer, wrf>();
+	final Map<Integer, CrcFederate> federates = new TreeMap<Integer, CrcFederate>();
 	final Map<Integer, Instance> instances = new TreeMap<Integer, Instance>();
 	/** Time-stamped messages by serial, for retraction. */
 	final Map<Integer, Message> retractable = new TreeMap<Integer, Message>();
@@ -37,7 +37,7 @@ public class ad implements an {
 	private int lastSerial;
 	private long lastSequence;
 
-	ad(String name, String fedText, Fom fom) {
+	Federation(String name, String fedText, Fom fom) {
 		this.name = name;
 		this.fedText = fedText;
 		this.fom = fom;
@@ -68,14 +68,14 @@ public class ad implements an {
 	}
 
 	/** @return the federate with this handle, or null */
-	public wrf for__3(Integer id) {
-		synchronized (p.Z) {
+	public CrcFederate federate(Integer id) {
+		synchronized (CentralRtiComponent.running) {
 			return federates.get(id);
 		}
 	}
 
 	Fom.ClassDef objectClass(Object handle) throws ObjectClassNotDefined {
-		Fom.ClassDef c = fom.objectClasses.get(wrf.i(handle));
+		Fom.ClassDef c = fom.objectClasses.get(CrcFederate.toInt(handle));
 		if (c == null) {
 			throw new ObjectClassNotDefined("Object class " + handle + " is not defined");
 		}
@@ -83,7 +83,7 @@ public class ad implements an {
 	}
 
 	Fom.ClassDef interactionClass(Object handle) throws InteractionClassNotDefined {
-		Fom.ClassDef c = fom.interactionClasses.get(wrf.i(handle));
+		Fom.ClassDef c = fom.interactionClasses.get(CrcFederate.toInt(handle));
 		if (c == null) {
 			throw new InteractionClassNotDefined("Interaction class " + handle + " is not defined");
 		}
@@ -91,7 +91,7 @@ public class ad implements an {
 	}
 
 	Instance instance(Object handle) throws ObjectInstanceNotKnown {
-		Instance i = instances.get(wrf.i(handle));
+		Instance i = instances.get(CrcFederate.toInt(handle));
 		if (i == null) {
 			throw new ObjectInstanceNotKnown("Object instance " + handle + " is not known");
 		}
@@ -100,7 +100,7 @@ public class ad implements an {
 
 	/** @return the attribute handles, each checked to be an attribute of the class */
 	static Set<Integer> attributes(Fom.ClassDef cls, Collection<?> handles) throws AttributeNotDefined {
-		Set<Integer> result = wrf.ints(handles);
+		Set<Integer> result = CrcFederate.ints(handles);
 		for (int a : result) {
 			if (cls.member(a) == null) {
 				throw new AttributeNotDefined("Attribute " + a + " is not defined in " + cls.qualifiedName());
@@ -115,9 +115,9 @@ public class ad implements an {
 	}
 
 	/** @return the least guarantee of the regulating federates other than federate */
-	double galt(wrf federate) {
+	double galt(CrcFederate federate) {
 		double galt = Double.POSITIVE_INFINITY;
-		for (wrf other : federates.values()) {
+		for (CrcFederate other : federates.values()) {
 			if (other != federate && other.regulating) {
 				galt = Math.min(galt, other.guarantee());
 			}
@@ -126,7 +126,7 @@ public class ad implements an {
 	}
 
 	/** Hands a message to a federate now, or holds it as the time rules say. */
-	void deliver(wrf receiver, Message m) {
+	void deliver(CrcFederate receiver, Message m) {
 		if (m.timeStamped != null && receiver.constrained) {
 			receiver.timeStampQueue.add(m);
 		} else if (receiver.constrained && !receiver.asynchronous && receiver.request == 0) {
@@ -142,23 +142,23 @@ public class ad implements an {
 	 */
 	void refresh() {
 		for (Instance i : instances.values()) {
-			for (wrf f : federates.values()) {
+			for (CrcFederate f : federates.values()) {
 				f.discover(i);
 			}
 		}
-		for (wrf f : federates.values()) {
+		for (CrcFederate f : federates.values()) {
 			f.advise();
 		}
-		byte_();
+		recalculateGrants();
 	}
 
 	/** Re-evaluates the time advance grants until none is left to give. */
-	public void byte_() {
-		synchronized (p.Z) {
+	public void recalculateGrants() {
+		synchronized (CentralRtiComponent.running) {
 			boolean granted = true;
 			while (granted) {
 				granted = false;
-				for (wrf f : federates.values()) {
+				for (CrcFederate f : federates.values()) {
 					granted |= f.tryGrant();
 				}
 			}
@@ -169,25 +169,25 @@ public class ad implements an {
 	 * Restarts time: every federate goes back to the initial time, pending requests and held
 	 * messages are dropped, then the grants are re-evaluated.
 	 */
-	public void j() {
-		synchronized (p.Z) {
-			for (wrf f : federates.values()) {
+	public void restartTime() {
+		synchronized (CentralRtiComponent.running) {
+			for (CrcFederate f : federates.values()) {
 				f.restartTime();
 			}
-			byte_();
+			recalculateGrants();
 		}
 	}
 
 	/** Prints the synchronization points, one line each, behind indent. */
-	public void int__4(String indent) {
-		synchronized (p.Z) {
+	public void printSyncPoints(String indent) {
+		synchronized (CentralRtiComponent.running) {
 			sync.print(System.out, indent);
 		}
 	}
 
 	void dump(PrintStream out, String indent) {
 		out.println(indent + "Federation " + name + ": " + federates.size() + " federates, " + instances.size() + " instances");
-		for (wrf f : federates.values()) {
+		for (CrcFederate f : federates.values()) {
 			f.dump(out, indent + "  ");
 		}
 		for (Instance i : instances.values()) {
@@ -197,8 +197,8 @@ public class ad implements an {
 		sync.print(out, indent + "  ");
 	}
 
-	public an a(String key) {
-		synchronized (p.Z) {
+	public NavigableNode child(String key) {
+		synchronized (CentralRtiComponent.running) {
 			try {
 				return federates.get(Integer.valueOf(key));
 			} catch (NumberFormatException e) {
@@ -207,17 +207,17 @@ public class ad implements an {
 		}
 	}
 
-	public Sequence do_() {
-		synchronized (p.Z) {
+	public Sequence children() {
+		synchronized (CentralRtiComponent.running) {
 			Sequence seq = new SList();
-			for (wrf f : federates.values()) {
+			for (CrcFederate f : federates.values()) {
 				seq.pushBack(new Pair(Integer.toString(f.handle), f.type));
 			}
 			return seq;
 		}
 	}
 
-	public String if_() {
+	public String pathSegment() {
 		return name;
 	}
 }

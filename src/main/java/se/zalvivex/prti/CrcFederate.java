@@ -94,17 +94,17 @@ import se.zalvivex.prti1516e.SupplementalInfoImpl;
  * CRC's lock; the federate's state (federation, handle, publications, subscriptions, advisory
  * switches, time) lives here, and cb makes the callbacks to its LRC, one-way.
  */
-public class wrf implements Connection.Handler, an {
+public class CrcFederate implements Connection.Handler, NavigableNode {
 	private static final Set<String> WITHOUT_FEDERATION = new HashSet<String>(
 			Arrays.asList("createFederationExecution", "destroyFederationExecution", "joinFederationExecution"));
 	static final int TAR = 1, TARA = 2, NMR = 3, NMRA = 4, FQR = 5;
 
 	/** The connection to the federate's LRC. */
-	public final Connection long_;
+	public final Connection connection;
 	/** The federate's 1516e FederateAmbassador; each call is sent one-way to its LRC. */
 	final FederateAmbassador cb;
 
-	ad fed;
+	Federation fed;
 	int handle;
 	String type;
 
@@ -139,8 +139,8 @@ public class wrf implements Connection.Handler, an {
 	final PriorityQueue<Message> timeStampQueue = new PriorityQueue<Message>();
 	final List<Message> receiveQueue = new ArrayList<Message>();
 
-	wrf(Connection connection) {
-		long_ = connection;
+	CrcFederate(Connection connection) {
+		this.connection = connection;
 		cb = (FederateAmbassador) Proxy.newProxyInstance(FederateAmbassador.class.getClassLoader(),
 				new Class<?>[] { FederateAmbassador.class }, (proxy, m, args) -> {
 					if (m.getDeclaringClass() == Object.class) {
@@ -149,8 +149,8 @@ public class wrf implements Connection.Handler, an {
 					connection.oneWay(m.getName(), m.getParameterTypes(), args);
 					return null;
 				});
-		synchronized (p.Z) {
-			p.Z.connections.add(this);
+		synchronized (CentralRtiComponent.running) {
+			CentralRtiComponent.running.connections.add(this);
 		}
 		connection.start(this, "CRC " + connection.getRemoteAddress());
 	}
@@ -158,9 +158,9 @@ public class wrf implements Connection.Handler, an {
 	// ------------------------------------------------------------------ the connection
 
 	public Object invoke(String method, Class<?>[] types, Object[] args) throws Throwable {
-		synchronized (p.Z) {
+		synchronized (CentralRtiComponent.running) {
 			RTI.log((fed == null ? "-" : fed.name) + " " + handle + " " + method + " " + Arrays.deepToString(args));
-			ad before = fed;
+			Federation before = fed;
 			if (before == null && !WITHOUT_FEDERATION.contains(method)) {
 				throw new FederateNotExecutionMember("Not joined to a federation");
 			}
@@ -168,9 +168,9 @@ public class wrf implements Connection.Handler, an {
 				before.sync.check(this, method);
 			}
 			try {
-				return Connection.invoke(wrf.class, this, method, types, args);
+				return Connection.invoke(CrcFederate.class, this, method, types, args);
 			} finally {
-				ad after = fed != null ? fed : before;
+				Federation after = fed != null ? fed : before;
 				if (after != null) {
 					after.refresh();
 				}
@@ -182,32 +182,32 @@ public class wrf implements Connection.Handler, an {
 	}
 
 	public void closed() {
-		synchronized (p.Z) {
-			p.Z.connections.remove(this);
-			p.Z.a(3, this);
+		synchronized (CentralRtiComponent.running) {
+			CentralRtiComponent.running.connections.remove(this);
+			CentralRtiComponent.running.resign(3, this);
 		}
 	}
 
-	static int i(Object handle) {
+	static int toInt(Object handle) {
 		return Handle.value(handle);
 	}
 
 	static Set<Integer> ints(Collection<?> handles) {
 		Set<Integer> result = new TreeSet<Integer>();
 		for (Object h : handles) {
-			result.add(i(h));
+			result.add(toInt(h));
 		}
 		return result;
 	}
 
-	static Handle h(int value) {
+	static Handle toHandle(int value) {
 		return new Handle(value);
 	}
 
 	static AttributeHandleSet attributeSet(Collection<Integer> handles) {
 		AttributeHandleSet set = new AttributeHandleSetImpl();
 		for (int a : handles) {
-			set.add(h(a));
+			set.add(toHandle(a));
 		}
 		return set;
 	}
@@ -227,7 +227,7 @@ public class wrf implements Connection.Handler, an {
 	// ------------------------------------------------------------------ federation management
 
 	public void createFederationExecution(String name, URL fdd) throws RTIexception {
-		if (p.Z.federations.containsKey(name)) {
+		if (CentralRtiComponent.running.federations.containsKey(name)) {
 			throw new FederationExecutionAlreadyExists("Federation " + name + " already exists");
 		}
 		String text;
@@ -236,27 +236,27 @@ public class wrf implements Connection.Handler, an {
 		} catch (IOException e) {
 			throw new CouldNotOpenFDD("Cannot open " + fdd + ": " + e);
 		}
-		p.Z.federations.put(name, new ad(name, text, Fom.parse(text)));
-		p.changed();
+		CentralRtiComponent.running.federations.put(name, new Federation(name, text, Fom.parse(text)));
+		CentralRtiComponent.changed();
 	}
 
 	public void destroyFederationExecution(String name) throws RTIexception {
-		ad f = p.Z.federations.get(name);
+		Federation f = CentralRtiComponent.running.federations.get(name);
 		if (f == null) {
 			throw new FederationExecutionDoesNotExist("Federation " + name + " does not exist");
 		}
 		if (!f.federates.isEmpty()) {
 			throw new FederatesCurrentlyJoined("Federates are joined to " + name);
 		}
-		p.Z.federations.remove(name);
-		p.changed();
+		CentralRtiComponent.running.federations.remove(name);
+		CentralRtiComponent.changed();
 	}
 
 	public FederateHandle joinFederationExecution(String federateType, String federation) throws RTIexception {
 		if (fed != null) {
 			throw new FederateAlreadyExecutionMember("Already joined to " + fed.name);
 		}
-		ad f = p.Z.federations.get(federation);
+		Federation f = CentralRtiComponent.running.federations.get(federation);
 		if (f == null) {
 			throw new FederationExecutionDoesNotExist("Federation " + federation + " does not exist");
 		}
@@ -265,8 +265,8 @@ public class wrf implements Connection.Handler, an {
 		handle = f.nextFederateHandle();
 		type = federateType;
 		f.federates.put(handle, this);
-		p.changed();
-		return h(handle);
+		CentralRtiComponent.changed();
+		return toHandle(handle);
 	}
 
 	public void resignFederationExecution(ResignAction action) throws RTIexception {
@@ -301,7 +301,7 @@ public class wrf implements Connection.Handler, an {
 		fed.ownership.forget(this);
 		fed.regions.forget(this);
 		fed.sync.forget(this);
-		ad left = fed;
+		Federation left = fed;
 		left.federates.remove(handle);
 		fed = null;
 		published.clear();
@@ -317,7 +317,7 @@ public class wrf implements Connection.Handler, an {
 		lookahead = 0;
 		regulating = constrained = asynchronous = false;
 		left.refresh();
-		p.changed();
+		CentralRtiComponent.changed();
 	}
 
 	/** The advisory switches as a federate joins: class and interaction relevance on. */
@@ -380,7 +380,7 @@ public class wrf implements Connection.Handler, an {
 
 	public void publishObjectClassAttributes(ObjectClassHandle c, AttributeHandleSet attributes) throws RTIexception {
 		Fom.ClassDef cls = fed.objectClass(c);
-		Set<Integer> set = ad.attributes(cls, attributes);
+		Set<Integer> set = Federation.attributes(cls, attributes);
 		if (set.isEmpty()) {
 			published.remove(cls.handle);
 		} else {
@@ -415,7 +415,7 @@ public class wrf implements Connection.Handler, an {
 	}
 
 	void subscribe(Fom.ClassDef cls, AttributeHandleSet attributes, boolean passively) throws RTIexception {
-		Set<Integer> set = ad.attributes(cls, attributes);
+		Set<Integer> set = Federation.attributes(cls, attributes);
 		if (set.isEmpty()) {
 			subscribed.remove(cls.handle);
 		} else {
@@ -469,16 +469,16 @@ public class wrf implements Connection.Handler, an {
 		Fom.ClassDef c = subscribedClass(i.cls, subscribed);
 		if (c != null && fed.regions.discovers(this, i, c)) {
 			i.known.put(this, c);
-			cb.discoverObjectInstance(h(i.handle), h(c.handle), i.name);
+			cb.discoverObjectInstance(toHandle(i.handle), toHandle(c.handle), i.name);
 			if (attributeScope) {
-				cb.attributesInScope(h(i.handle), attributeSet(subscribed.get(c.handle)));
+				cb.attributesInScope(toHandle(i.handle), attributeSet(subscribed.get(c.handle)));
 			}
 		}
 	}
 
 	/** @return true when another federate subscribes actively to cls or a superclass */
 	private boolean activelySubscribed(Fom.ClassDef cls, boolean interaction) {
-		for (wrf other : fed.federates.values()) {
+		for (CrcFederate other : fed.federates.values()) {
 			if (other != this) {
 				for (Fom.ClassDef c = cls; c != null; c = c.parent) {
 					if (interaction ? Boolean.TRUE.equals(other.subscribedInteractions.get(c.handle))
@@ -498,17 +498,17 @@ public class wrf implements Connection.Handler, an {
 		for (int c : published.keySet()) {
 			boolean relevant = activelySubscribed(fed.fom.objectClasses.get(c), false);
 			if (classRelevance && relevant && registrationOn.add(c)) {
-				cb.startRegistrationForObjectClass(h(c));
+				cb.startRegistrationForObjectClass(toHandle(c));
 			} else if (classRelevance && !relevant && registrationOn.remove(c)) {
-				cb.stopRegistrationForObjectClass(h(c));
+				cb.stopRegistrationForObjectClass(toHandle(c));
 			}
 		}
 		for (int c : publishedInteractions) {
 			boolean relevant = activelySubscribed(fed.fom.interactionClasses.get(c), true);
 			if (interactionRelevance && relevant && interactionsOn.add(c)) {
-				cb.turnInteractionsOn(h(c));
+				cb.turnInteractionsOn(toHandle(c));
 			} else if (interactionRelevance && !relevant && interactionsOn.remove(c)) {
-				cb.turnInteractionsOff(h(c));
+				cb.turnInteractionsOff(toHandle(c));
 			}
 		}
 		if (!attributeRelevance) {
@@ -517,13 +517,13 @@ public class wrf implements Connection.Handler, an {
 		for (Instance i : fed.instances.values()) {
 			Set<Integer> on = new TreeSet<Integer>();
 			Set<Integer> off = new TreeSet<Integer>();
-			for (Map.Entry<Integer, wrf> owner : i.owners.entrySet()) {
+			for (Map.Entry<Integer, CrcFederate> owner : i.owners.entrySet()) {
 				int a = owner.getKey();
 				if (owner.getValue() != this || a == fed.privilegeToDelete()) {
 					continue;
 				}
 				boolean relevant = false;
-				for (Map.Entry<wrf, Fom.ClassDef> k : i.known.entrySet()) {
+				for (Map.Entry<CrcFederate, Fom.ClassDef> k : i.known.entrySet()) {
 					Set<Integer> sub = k.getKey().subscribed.get(k.getValue().handle);
 					relevant |= k.getKey() != this && sub != null && sub.contains(a) && !k.getKey().passive.contains(k.getValue().handle);
 				}
@@ -534,10 +534,10 @@ public class wrf implements Connection.Handler, an {
 				}
 			}
 			if (!on.isEmpty()) {
-				cb.turnUpdatesOnForObjectInstance(h(i.handle), attributeSet(on));
+				cb.turnUpdatesOnForObjectInstance(toHandle(i.handle), attributeSet(on));
 			}
 			if (!off.isEmpty()) {
-				cb.turnUpdatesOffForObjectInstance(h(i.handle), attributeSet(off));
+				cb.turnUpdatesOffForObjectInstance(toHandle(i.handle), attributeSet(off));
 			}
 		}
 	}
@@ -573,7 +573,7 @@ public class wrf implements Connection.Handler, an {
 		}
 		i.known.put(this, cls);
 		fed.instances.put(number, i);
-		return h(number);
+		return toHandle(number);
 	}
 
 	/** @return whether an instance of the federation has the name */
@@ -632,15 +632,15 @@ public class wrf implements Connection.Handler, an {
 	MessageRetractionReturn update(ObjectInstanceHandle o, AttributeHandleValueMap values, byte[] tag, LogicalTime t)
 			throws RTIexception {
 		Instance i = known(o);
-		Set<Integer> attributes = ad.attributes(i.cls, values.keySet());
+		Set<Integer> attributes = Federation.attributes(i.cls, values.keySet());
 		checkOwned(i, attributes);
 		boolean stamped = false;
 		for (int a : attributes) {
 			stamped |= timeStamped(t, i.order(a));
 		}
 		int serial = serial(stamped, t);
-		for (Map.Entry<wrf, Fom.ClassDef> k : new ArrayList<Map.Entry<wrf, Fom.ClassDef>>(i.known.entrySet())) {
-			wrf receiver = k.getKey();
+		for (Map.Entry<CrcFederate, Fom.ClassDef> k : new ArrayList<Map.Entry<CrcFederate, Fom.ClassDef>>(i.known.entrySet())) {
+			CrcFederate receiver = k.getKey();
 			Set<Integer> sub = receiver.subscribed.get(k.getValue().handle);
 			if (receiver == this || sub == null) {
 				continue;
@@ -649,25 +649,25 @@ public class wrf implements Connection.Handler, an {
 			for (int a : attributes) {
 				if (sub.contains(a) && fed.regions.reaches(i, a, receiver)) {
 					groups.computeIfAbsent(Arrays.asList(i.transport(a), i.order(a), fed.regions.through(i, a, receiver)),
-							x -> new AttributeHandleValueMapImpl(attributes.size())).put(h(a), values.get(h(a)));
+							x -> new AttributeHandleValueMapImpl(attributes.size())).put(toHandle(a), values.get(toHandle(a)));
 				}
 			}
 			for (Map.Entry<List<Integer>, AttributeHandleValueMap> g : groups.entrySet()) {
-				Handle transport = h(g.getKey().get(0));
+				Handle transport = toHandle(g.getKey().get(0));
 				boolean ordered = g.getKey().get(1) == Fom.TIMESTAMP;
 				OrderType sent = ordered ? OrderType.TIMESTAMP : OrderType.RECEIVE;
 				AttributeHandleValueMap map = g.getValue();
 				SupplementalInfoImpl info = new SupplementalInfoImpl(g.getKey().get(2));
-				send(receiver, fa -> fa.reflectAttributeValues(h(i.handle), map, tag, sent, transport, info),
-						stamped && ordered ? fa -> fa.reflectAttributeValues(h(i.handle), map, tag, sent, transport,
-								time(value(t)), OrderType.TIMESTAMP, h(serial), info) : null, t, serial);
+				send(receiver, fa -> fa.reflectAttributeValues(toHandle(i.handle), map, tag, sent, transport, info),
+						stamped && ordered ? fa -> fa.reflectAttributeValues(toHandle(i.handle), map, tag, sent, transport,
+								time(value(t)), OrderType.TIMESTAMP, toHandle(serial), info) : null, t, serial);
 			}
 		}
-		return new MessageRetractionReturn(stamped, stamped ? h(serial) : null);
+		return new MessageRetractionReturn(stamped, stamped ? toHandle(serial) : null);
 	}
 
 	/** Sends a message to the receiver, as the time rules say. */
-	void send(wrf receiver, Message.Callback receiveOrdered, Message.Callback timeStamped, LogicalTime t, int serial) {
+	void send(CrcFederate receiver, Message.Callback receiveOrdered, Message.Callback timeStamped, LogicalTime t, int serial) {
 		fed.deliver(receiver, new Message(this, receiveOrdered, timeStamped, t == null ? 0 : value(t), serial, fed.nextSequence()));
 	}
 
@@ -692,28 +692,28 @@ public class wrf implements Connection.Handler, an {
 				throw new InteractionParameterNotDefined("Parameter " + parameter + " is not defined in " + cls.qualifiedName());
 			}
 		}
-		Handle transport = h(interactionTransport.getOrDefault(cls.handle, cls.transport));
+		Handle transport = toHandle(interactionTransport.getOrDefault(cls.handle, cls.transport));
 		int order = interactionOrder.getOrDefault(cls.handle, cls.order);
 		OrderType sent = order == Fom.TIMESTAMP ? OrderType.TIMESTAMP : OrderType.RECEIVE;
 		boolean stamped = timeStamped(t, order);
 		int serial = serial(stamped, t);
-		for (wrf receiver : new ArrayList<wrf>(fed.federates.values())) {
+		for (CrcFederate receiver : new ArrayList<CrcFederate>(fed.federates.values())) {
 			Fom.ClassDef s = receiver.subscribedClass(cls, receiver.subscribedInteractions);
 			if (receiver == this || s == null || !fed.regions.reaches(this, cls, regions, receiver)) {
 				continue;
 			}
 			ParameterHandleValueMap map = new ParameterHandleValueMapImpl(values.size());
 			for (Map.Entry<?, byte[]> v : values.entrySet()) {
-				if (s.member(i(v.getKey())) != null) {
-					map.put(h(i(v.getKey())), v.getValue());
+				if (s.member(toInt(v.getKey())) != null) {
+					map.put(toHandle(toInt(v.getKey())), v.getValue());
 				}
 			}
 			SupplementalInfoImpl info = new SupplementalInfoImpl(fed.regions.through(cls, regions, receiver));
-			send(receiver, fa -> fa.receiveInteraction(h(s.handle), map, tag, sent, transport, info),
-					stamped ? fa -> fa.receiveInteraction(h(s.handle), map, tag, sent, transport, time(value(t)),
-							OrderType.TIMESTAMP, h(serial), info) : null, t, serial);
+			send(receiver, fa -> fa.receiveInteraction(toHandle(s.handle), map, tag, sent, transport, info),
+					stamped ? fa -> fa.receiveInteraction(toHandle(s.handle), map, tag, sent, transport, time(value(t)),
+							OrderType.TIMESTAMP, toHandle(serial), info) : null, t, serial);
 		}
-		return new MessageRetractionReturn(stamped, stamped ? h(serial) : null);
+		return new MessageRetractionReturn(stamped, stamped ? toHandle(serial) : null);
 	}
 
 	public void deleteObjectInstance(ObjectInstanceHandle o, byte[] tag) throws RTIexception {
@@ -733,16 +733,16 @@ public class wrf implements Connection.Handler, an {
 		boolean stamped = timeStamped(t, privilege != 0 ? i.order(privilege) : Fom.TIMESTAMP);
 		int serial = serial(stamped, t);
 		remove(i, tag, stamped ? t : null, serial);
-		return new MessageRetractionReturn(stamped, stamped ? h(serial) : null);
+		return new MessageRetractionReturn(stamped, stamped ? toHandle(serial) : null);
 	}
 
 	/** Removes the instance from the federation and from every federate that knows it. */
 	void remove(Instance i, byte[] tag, LogicalTime t, int serial) {
-		for (wrf receiver : i.known.keySet()) {
+		for (CrcFederate receiver : i.known.keySet()) {
 			if (receiver != this) {
-				send(receiver, fa -> fa.removeObjectInstance(h(i.handle), tag, OrderType.RECEIVE, null),
-						t != null ? fa -> fa.removeObjectInstance(h(i.handle), tag, OrderType.TIMESTAMP, time(value(t)),
-								OrderType.TIMESTAMP, h(serial), null) : null, t, serial);
+				send(receiver, fa -> fa.removeObjectInstance(toHandle(i.handle), tag, OrderType.RECEIVE, null),
+						t != null ? fa -> fa.removeObjectInstance(toHandle(i.handle), tag, OrderType.TIMESTAMP, time(value(t)),
+								OrderType.TIMESTAMP, toHandle(serial), null) : null, t, serial);
 			}
 		}
 		fed.instances.remove(i.handle);
@@ -760,12 +760,12 @@ public class wrf implements Connection.Handler, an {
 
 	public void requestAttributeValueUpdate(ObjectInstanceHandle o, AttributeHandleSet attributes, byte[] tag) throws RTIexception {
 		Instance i = known(o);
-		provide(i, ad.attributes(i.cls, attributes), tag);
+		provide(i, Federation.attributes(i.cls, attributes), tag);
 	}
 
 	public void requestAttributeValueUpdate(ObjectClassHandle c, AttributeHandleSet attributes, byte[] tag) throws RTIexception {
 		Fom.ClassDef cls = fed.objectClass(c);
-		Set<Integer> set = ad.attributes(cls, attributes);
+		Set<Integer> set = Federation.attributes(cls, attributes);
 		for (Instance i : fed.instances.values()) {
 			if (i.cls.isA(cls)) {
 				provide(i, set, tag);
@@ -775,20 +775,20 @@ public class wrf implements Connection.Handler, an {
 
 	/** Asks each owner of some of the attributes, once, to provide their values. */
 	void provide(Instance i, Set<Integer> attributes, byte[] tag) {
-		Map<wrf, Set<Integer>> byOwner = new HashMap<wrf, Set<Integer>>();
+		Map<CrcFederate, Set<Integer>> byOwner = new HashMap<CrcFederate, Set<Integer>>();
 		for (int a : attributes) {
-			wrf owner = i.owners.get(a);
+			CrcFederate owner = i.owners.get(a);
 			if (owner != null && owner != this) {
 				byOwner.computeIfAbsent(owner, x -> new TreeSet<Integer>()).add(a);
 			}
 		}
-		for (Map.Entry<wrf, Set<Integer>> e : byOwner.entrySet()) {
-			e.getKey().cb.provideAttributeValueUpdate(h(i.handle), attributeSet(e.getValue()), tag);
+		for (Map.Entry<CrcFederate, Set<Integer>> e : byOwner.entrySet()) {
+			e.getKey().cb.provideAttributeValueUpdate(toHandle(i.handle), attributeSet(e.getValue()), tag);
 		}
 	}
 
 	private static int transportType(TransportationTypeHandle type) throws InvalidTransportationType {
-		int t = type == null ? 0 : i(type);
+		int t = type == null ? 0 : toInt(type);
 		if (t != Fom.RELIABLE && t != Fom.BEST_EFFORT) {
 			throw new InvalidTransportationType("Invalid transportation type " + type);
 		}
@@ -798,7 +798,7 @@ public class wrf implements Connection.Handler, an {
 	public void requestAttributeTransportationTypeChange(ObjectInstanceHandle o, AttributeHandleSet attributes,
 			TransportationTypeHandle type) throws RTIexception {
 		Instance i = known(o);
-		Set<Integer> set = ad.attributes(i.cls, attributes);
+		Set<Integer> set = Federation.attributes(i.cls, attributes);
 		checkOwned(i, set);
 		int t = transportType(type);
 		for (int a : set) {
@@ -818,7 +818,7 @@ public class wrf implements Connection.Handler, an {
 	public void changeAttributeOrderType(ObjectInstanceHandle o, AttributeHandleSet attributes, OrderType order)
 			throws RTIexception {
 		Instance i = known(o);
-		Set<Integer> set = ad.attributes(i.cls, attributes);
+		Set<Integer> set = Federation.attributes(i.cls, attributes);
 		checkOwned(i, set);
 		for (int a : set) {
 			i.order.put(a, order == OrderType.TIMESTAMP ? Fom.TIMESTAMP : Fom.RECEIVE);
@@ -836,7 +836,7 @@ public class wrf implements Connection.Handler, an {
 	public ObjectInstanceHandle getObjectInstanceHandle(String name) throws RTIexception {
 		for (Instance i : fed.instances.values()) {
 			if (i.name.equals(name)) {
-				return h(i.handle);
+				return toHandle(i.handle);
 			}
 		}
 		throw new ObjectInstanceNotKnown("No object instance named " + name);
@@ -847,7 +847,7 @@ public class wrf implements Connection.Handler, an {
 	}
 
 	public ObjectClassHandle getKnownObjectClassHandle(ObjectInstanceHandle o) throws RTIexception {
-		return h(known(o).known.get(this).handle);
+		return toHandle(known(o).known.get(this).handle);
 	}
 
 	public void enableObjectClassRelevanceAdvisorySwitch() {
@@ -996,7 +996,7 @@ public class wrf implements Connection.Handler, an {
 		request = 0;
 		cb.timeAdvanceGrant(time(t));
 		fed.sync.advanced(this);
-		p.changed();
+		CentralRtiComponent.changed();
 		return true;
 	}
 
@@ -1010,7 +1010,7 @@ public class wrf implements Connection.Handler, an {
 		double galt = fed.galt(this);
 		if (regulationPending) {
 			double t = Math.max(time, regulationTime);
-			for (wrf f : fed.federates.values()) {
+			for (CrcFederate f : fed.federates.values()) {
 				if (f.constrained) {
 					t = Math.max(t, f.time - lookahead);
 				}
@@ -1032,7 +1032,7 @@ public class wrf implements Connection.Handler, an {
 			constrained = true;
 			cb.timeConstrainedEnabled(time(time));
 		}
-		p.changed();
+		CentralRtiComponent.changed();
 		return true;
 	}
 
@@ -1069,7 +1069,7 @@ public class wrf implements Connection.Handler, an {
 			throw new TimeRegulationIsNotEnabled("Time regulation is not enabled");
 		}
 		regulating = false;
-		p.changed();
+		CentralRtiComponent.changed();
 	}
 
 	public void enableTimeConstrained() throws RTIexception {
@@ -1092,7 +1092,7 @@ public class wrf implements Connection.Handler, an {
 			m.receiveOrdered.to(cb);
 		}
 		timeStampQueue.clear();
-		p.changed();
+		CentralRtiComponent.changed();
 	}
 
 	private void checkNotAdvancing() throws InTimeAdvancingState {
@@ -1177,7 +1177,7 @@ public class wrf implements Connection.Handler, an {
 		double before = guarantee();
 		setLookahead(lookahead);
 		lookaheadFloor = before;
-		p.changed();
+		CentralRtiComponent.changed();
 	}
 
 	public LogicalTimeInterval queryLookahead() {
@@ -1185,17 +1185,17 @@ public class wrf implements Connection.Handler, an {
 	}
 
 	public void retract(MessageRetractionHandle r) throws RTIexception {
-		Message sent = fed.retractable.remove(i(r));
+		Message sent = fed.retractable.remove(toInt(r));
 		if (sent == null || sent.sender != this) {
 			if (sent != null) {
-				fed.retractable.put(i(r), sent);
+				fed.retractable.put(toInt(r), sent);
 			}
 			throw new InvalidMessageRetractionHandle("No retractable message " + r);
 		}
-		for (wrf f : fed.federates.values()) {
+		for (CrcFederate f : fed.federates.values()) {
 			f.timeStampQueue.removeIf(m -> m.serial == sent.serial);
 		}
-		for (wrf f : sent.deliveredTo) {
+		for (CrcFederate f : sent.deliveredTo) {
 			f.cb.requestRetraction(r);
 		}
 	}
@@ -1284,16 +1284,16 @@ public class wrf implements Connection.Handler, an {
 	// ------------------------------------------------------------------ RTI executive
 
 	void dump(PrintStream out, String indent) {
-		out.println(indent + "Federate " + handle + " " + type + " at " + long_.getRemoteAddress() + ": time " + time
+		out.println(indent + "Federate " + handle + " " + type + " at " + connection.getRemoteAddress() + ": time " + time
 				+ ", lookahead " + lookahead + (regulating ? ", regulating" : "") + (constrained ? ", constrained" : "")
 				+ (request != 0 ? ", advancing to " + requestTime : "") + ", " + timeStampQueue.size() + " messages held");
 	}
 
-	public an a(String key) {
+	public NavigableNode child(String key) {
 		return null;
 	}
 
-	public Sequence do_() {
+	public Sequence children() {
 		Sequence seq = new SList();
 		seq.pushBack(new Pair("type", type));
 		seq.pushBack(new Pair("time", time(time)));
@@ -1302,7 +1302,7 @@ public class wrf implements Connection.Handler, an {
 		return seq;
 	}
 
-	public String if_() {
+	public String pathSegment() {
 		return Integer.toString(handle);
 	}
 }

@@ -5,10 +5,10 @@ import java.io.Serializable;
 /**
  * A message from the RTI executive that the federate's LRC prints when it arrives.
  */
-public class h implements Serializable, Runnable {
+public class TextMessage implements Serializable, Runnable {
 	private final String text;
 
-	public h(String text) {
+	public TextMessage(String text) {
 		this.text = text;
 	}
 

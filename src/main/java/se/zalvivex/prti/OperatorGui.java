@@ -4,11 +4,11 @@ package se.zalvivex.prti;
  * Another operator GUI that the RTI executive drives besides the explorer window: it takes the
  * commands that RTIexec broadcasts and is closed when RTIexec quits.
  */
-public interface as {
+public interface OperatorGui {
 
 	/** Closes the GUI. */
-	void if_();
+	void close();
 
 	/** Takes a command, such as "refresh". */
-	void a(String command);
+	void command(String command);
 }
