@@ -18,16 +18,12 @@ public class EventRetractionHandle_Impl implements EventRetractionHandle, Serial
 	}
 
 	/** @return the serial number */
-	public int a() {
-		return serialNumber;
-	}
-
 	public int getSerialNumber() {
 		return serialNumber;
 	}
 
 	/** @return the time of the event */
-	public LogicalTime b() {
+	public LogicalTime getTime() {
 		return time;
 	}
 

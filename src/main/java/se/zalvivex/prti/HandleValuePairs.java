@@ -9,21 +9,21 @@ import java.util.ArrayList;
  * containers.
  */
 public class HandleValuePairs {
-	private final ArrayList<y> pairs;
+	private final ArrayList<HandleValue> pairs;
 
 	HandleValuePairs(int capacity) {
-		pairs = new ArrayList<y>(Math.max(capacity, 0));
+		pairs = new ArrayList<HandleValue>(Math.max(capacity, 0));
 	}
 
 	public void add(int handle, byte[] value) {
-		pairs.add(new y(handle, value));
+		pairs.add(new HandleValue(handle, value));
 	}
 
 	public int size() {
 		return pairs.size();
 	}
 
-	private y at(int index) throws ArrayIndexOutOfBounds {
+	private HandleValue at(int index) throws ArrayIndexOutOfBounds {
 		if (index < 0 || index >= pairs.size()) {
 			throw new ArrayIndexOutOfBounds("No entry at index " + index);
 		}
@@ -31,19 +31,19 @@ public class HandleValuePairs {
 	}
 
 	public int getHandle(int index) throws ArrayIndexOutOfBounds {
-		return at(index).a;
+		return at(index).handle;
 	}
 
 	public byte[] getValue(int index) throws ArrayIndexOutOfBounds {
-		return at(index).if_.clone();
+		return at(index).value.clone();
 	}
 
 	public int getValueLength(int index) throws ArrayIndexOutOfBounds {
-		return at(index).if_.length;
+		return at(index).value.length;
 	}
 
 	public byte[] getValueReference(int index) throws ArrayIndexOutOfBounds {
-		return at(index).if_;
+		return at(index).value;
 	}
 
 	public String toString() {

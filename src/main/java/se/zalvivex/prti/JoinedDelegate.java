@@ -482,7 +482,7 @@ public class JoinedDelegate extends PreJoinDelegate {
 			Region region, LogicalTime time) {
 		try {
 			return retraction(rti().sendInteractionWithRegions(converter.interactionClass(classHandle), converter.parameterValues(parameters),
-					handles(region), tag, times.a(time)), time);
+					handles(region), tag, times.to1516e(time)), time);
 		} catch (Exception e) {
 			throw translated(e);
 		}

@@ -262,7 +262,7 @@ public class PreJoinDelegate implements RTIambassador {
 
 	public void requestFederationSave(String label, LogicalTime logicalTime) {
 		try {
-			rti().requestFederationSave(label, times.a(logicalTime));
+			rti().requestFederationSave(label, times.to1516e(logicalTime));
 		} catch (Exception e) {
 			throw translated(e);
 		}
@@ -432,7 +432,7 @@ public class PreJoinDelegate implements RTIambassador {
 			LogicalTime time) {
 		try {
 			return retraction(rti().updateAttributeValues(converter.objectInstance(objectHandle), converter.attributeValues(attributes), tag,
-					times.a(time)), time);
+					times.to1516e(time)), time);
 		} catch (Exception e) {
 			throw translated(e);
 		}
@@ -450,7 +450,7 @@ public class PreJoinDelegate implements RTIambassador {
 			byte[] tag, LogicalTime logicalTime) {
 		try {
 			return retraction(rti().sendInteraction(converter.interactionClass(interactionClassHandle), 
-					converter.parameterValues(suppliedParameters), tag, times.a(logicalTime)), logicalTime);
+					converter.parameterValues(suppliedParameters), tag, times.to1516e(logicalTime)), logicalTime);
 		} catch (Exception e) {
 			throw translated(e);
 		}
@@ -466,7 +466,7 @@ public class PreJoinDelegate implements RTIambassador {
 
 	public EventRetractionHandle deleteObjectInstance(int objectHandle, byte[] tag, LogicalTime logicalTime) {
 		try {
-			return retraction(rti().deleteObjectInstance(converter.objectInstance(objectHandle), tag, times.a(logicalTime)), logicalTime);
+			return retraction(rti().deleteObjectInstance(converter.objectInstance(objectHandle), tag, times.to1516e(logicalTime)), logicalTime);
 		} catch (Exception e) {
 			throw translated(e);
 		}
@@ -590,7 +590,7 @@ public class PreJoinDelegate implements RTIambassador {
 
 	public void enableTimeRegulation(LogicalTime logicalTime, LogicalTimeInterval logicalTimeInterval) {
 		try {
-			((RegulationAtTime) rti()).enableTimeRegulation(times.a(logicalTime), times.a(logicalTimeInterval));
+			((RegulationAtTime) rti()).enableTimeRegulation(times.to1516e(logicalTime), times.to1516e(logicalTimeInterval));
 		} catch (Exception e) {
 			throw translated(e);
 		}
@@ -622,7 +622,7 @@ public class PreJoinDelegate implements RTIambassador {
 
 	public void timeAdvanceRequest(LogicalTime logicalTime) {
 		try {
-			rti().timeAdvanceRequest(times.a(logicalTime));
+			rti().timeAdvanceRequest(times.to1516e(logicalTime));
 		} catch (Exception e) {
 			throw translated(e);
 		}
@@ -630,7 +630,7 @@ public class PreJoinDelegate implements RTIambassador {
 
 	public void timeAdvanceRequestAvailable(LogicalTime logicalTime) {
 		try {
-			rti().timeAdvanceRequestAvailable(times.a(logicalTime));
+			rti().timeAdvanceRequestAvailable(times.to1516e(logicalTime));
 		} catch (Exception e) {
 			throw translated(e);
 		}
@@ -638,7 +638,7 @@ public class PreJoinDelegate implements RTIambassador {
 
 	public void nextEventRequest(LogicalTime logicalTime) {
 		try {
-			rti().nextMessageRequest(times.a(logicalTime));
+			rti().nextMessageRequest(times.to1516e(logicalTime));
 		} catch (Exception e) {
 			throw translated(e);
 		}
@@ -646,7 +646,7 @@ public class PreJoinDelegate implements RTIambassador {
 
 	public void nextEventRequestAvailable(LogicalTime logicalTime) {
 		try {
-			rti().nextMessageRequestAvailable(times.a(logicalTime));
+			rti().nextMessageRequestAvailable(times.to1516e(logicalTime));
 		} catch (Exception e) {
 			throw translated(e);
 		}
@@ -654,7 +654,7 @@ public class PreJoinDelegate implements RTIambassador {
 
 	public void flushQueueRequest(LogicalTime logicalTime) {
 		try {
-			rti().flushQueueRequest(times.a(logicalTime));
+			rti().flushQueueRequest(times.to1516e(logicalTime));
 		} catch (Exception e) {
 			throw translated(e);
 		}
@@ -702,7 +702,7 @@ public class PreJoinDelegate implements RTIambassador {
 
 	public void modifyLookahead(LogicalTimeInterval logicalTimeInterval) {
 		try {
-			rti().modifyLookahead(times.a(logicalTimeInterval));
+			rti().modifyLookahead(times.to1516e(logicalTimeInterval));
 		} catch (Exception e) {
 			throw translated(e);
 		}
@@ -721,7 +721,7 @@ public class PreJoinDelegate implements RTIambassador {
 			if (!(eventRetractionHandle instanceof EventRetractionHandle_Impl retraction)) {
 				throw new InvalidRetractionHandle("Not a retraction handle of this RTI: " + eventRetractionHandle);
 			}
-			rti().retract(converter.retraction(retraction.a()));
+			rti().retract(converter.retraction(retraction.getSerialNumber()));
 		} catch (Exception e) {
 			throw translated(e);
 		}

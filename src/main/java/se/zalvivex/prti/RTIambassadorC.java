@@ -96,7 +96,7 @@ public class RTIambassadorC
 
     private EvolvedAdapter evolvedAdapter;
     private RTIcontext context;
-    private b retractions;
+    private RetractionTable retractions;
     private HandleConverter handleConverter;
     private CallbackAdapter callbackAdapter;
     private TimeFactories factories;
@@ -566,7 +566,7 @@ public class RTIambassadorC
             // Registration must happen before the int is handed out, otherwise retract() could not
             // resolve it.
             retractions.addRetractableEvent(handleImpl);
-            return handleImpl.a();
+            return handleImpl.getSerialNumber();
         } else {
             // 0 tells the native side that there is nothing to retract.
             return 0;
@@ -617,7 +617,7 @@ public class RTIambassadorC
         EventRetractionHandle_Impl handle = (EventRetractionHandle_Impl)(context.sendInteraction(interactionClass, parameters, subscriberReceiverSet, timestamp) );
         if(handle != null) {
             retractions.addRetractableEvent(handle);
-            return handle.a();
+            return handle.getSerialNumber();
         } else {
             return 0;
         }
@@ -652,7 +652,7 @@ public class RTIambassadorC
         EventRetractionHandle_Impl handle = (EventRetractionHandle_Impl)(context.deleteObjectInstance(objectHandle, deleteReceiverSetHandle, decodeTime(logicalTimeBuffer)) );
         if(handle != null) {
             retractions.addRetractableEvent(handle);
-            return handle.a();
+            return handle.getSerialNumber();
         } else {
             return 0;
         }
@@ -1329,7 +1329,7 @@ public class RTIambassadorC
         EventRetractionHandle_Impl handle = (EventRetractionHandle_Impl)(context.sendInteractionWithRegion(interactionClass, parameters, receivers, region, logicalTime ));
         if(handle != null) {
             retractions.addRetractableEvent(handle);
-            return handle.a();
+            return handle.getSerialNumber();
         } else {
             return 0;
         }

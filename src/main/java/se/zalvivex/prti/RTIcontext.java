@@ -91,7 +91,7 @@ import se.zalvivex.prti1516.TimeMapper;
  * goes back to the pre-join type. Most calls run inside a monitor on the lock and fail fast if the
  * lock reports concurrent access.
  */
-public class RTIcontext implements RTIambassador, b {
+public class RTIcontext implements RTIambassador, RetractionTable {
 
     protected EvolvedAdapter _adapter;
     protected final TimeMapper _timeMapper;
@@ -2243,7 +2243,7 @@ public class RTIcontext implements RTIambassador, b {
                 EventRetractionHandle_Impl value = (EventRetractionHandle_Impl) pairs.getValue();
                 // Strictly less than means an event at exactly the current time is kept. For
                 // example, at time 10.0 an event at 10.0 stays and one at 9.5 is removed.
-                if (value.b().isLessThan(currentTime)) {
+                if (value.getTime().isLessThan(currentTime)) {
                     // Removal goes through the iterator. A direct Hashtable.remove inside this
                     // loop would break iteration with a ConcurrentModificationException.
                     it.remove();
@@ -2266,7 +2266,7 @@ public class RTIcontext implements RTIambassador, b {
         }
   
         // The key is the event's int id. A duplicate id replaces the earlier event.
-        retractableEvents.put(new Integer(event.a()), event);
+        retractableEvents.put(new Integer(event.getSerialNumber()), event);
     }
 
     /**

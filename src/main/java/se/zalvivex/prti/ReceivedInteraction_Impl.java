@@ -17,7 +17,7 @@ public class ReceivedInteraction_Impl implements ReceivedInteraction {
 	private Region region = null;
 	
 	public void addParameter(int id, byte[] value) {
-		parameters.add( new y(id, value) );
+		parameters.add( new HandleValue(id, value) );
 	}
 	
 	/* (non-Javadoc)
@@ -38,7 +38,7 @@ public class ReceivedInteraction_Impl implements ReceivedInteraction {
 	 * @see hla.rti.ReceivedInteraction#getParameterHandle(int)
 	 */
 	public int getParameterHandle(int index) throws ArrayIndexOutOfBounds {
-		return((y)parameters.at(index)).a;
+		return((HandleValue)parameters.at(index)).handle;
 	}
 
 	/* (non-Javadoc)
@@ -75,14 +75,14 @@ public class ReceivedInteraction_Impl implements ReceivedInteraction {
 	public byte[] getValue( int index ) throws hla.rti.ArrayIndexOutOfBounds {
 		// Returns a copy, so callers may change it freely; getValueReference returns the stored
 		// array itself.
-		return (byte[])(((y)parameters.at(index)).if_.clone());
+		return (((HandleValue)parameters.at(index)).value.clone());
 	}
 
 	/* (non-Javadoc)
 	 * @see hla.rti.ReceivedInteraction#getValueLength(int)
 	 */
 	public int getValueLength( int index ) throws hla.rti.ArrayIndexOutOfBounds {
-		return (((y)parameters.at(index)).if_.length);
+		return (((HandleValue)parameters.at(index)).value.length);
 	}
 
 	/* (non-Javadoc)
@@ -90,7 +90,7 @@ public class ReceivedInteraction_Impl implements ReceivedInteraction {
 	 */
 	public byte[] getValueReference( int index ) throws hla.rti.ArrayIndexOutOfBounds {
 		// No copy is made: writes to the returned array change the stored parameter.
-		return (((y)parameters.at(index)).if_);
+		return (((HandleValue)parameters.at(index)).value);
 	}
 
 	/* (non-Javadoc)
@@ -106,7 +106,7 @@ public class ReceivedInteraction_Impl implements ReceivedInteraction {
 		for( int i=0; i<parameters.size(); i++) {
 			if (i != 0) 
 				c.append(tmp);
-			c.append(((y)parameters.at(i)).toString());
+			c.append(((HandleValue)parameters.at(i)).toString());
 		}
 		c.append("]");
 		return( c.toString() ); 

@@ -20,7 +20,7 @@ public class TimeMapper {
 		this.rti = rti;
 	}
 
-	public LogicalTime a(hla.rti.LogicalTime time) throws InvalidLogicalTime, FederateNotExecutionMember, NotConnected {
+	public LogicalTime to1516e(hla.rti.LogicalTime time) throws InvalidLogicalTime, FederateNotExecutionMember, NotConnected {
 		byte[] buffer = new byte[time.encodedLength()];
 		time.encode(buffer, 0);
 		try {
@@ -30,7 +30,7 @@ public class TimeMapper {
 		}
 	}
 
-	public LogicalTimeInterval a(hla.rti.LogicalTimeInterval interval) throws InvalidLookahead, FederateNotExecutionMember, NotConnected {
+	public LogicalTimeInterval to1516e(hla.rti.LogicalTimeInterval interval) throws InvalidLookahead, FederateNotExecutionMember, NotConnected {
 		byte[] buffer = new byte[interval.encodedLength()];
 		interval.encode(buffer, 0);
 		try {

@@ -6,16 +6,16 @@ import java.io.Serializable;
  * One handle with its value, as a parameter of a received interaction or an attribute of an
  * update.
  */
-class y implements Serializable {
-	int a;
-	byte[] if_;
+class HandleValue implements Serializable {
+	int handle;
+	byte[] value;
 
-	y(int handle, byte[] value) {
-		a = handle;
-		if_ = value;
+	HandleValue(int handle, byte[] value) {
+		this.handle = handle;
+		this.value = value;
 	}
 
 	public String toString() {
-		return a + "=" + new String(if_);
+		return handle + "=" + new String(value);
 	}
 }
