@@ -145,7 +145,6 @@ public class RTIambassadorC
          */
         public RTIambassadorC( String host, int port ) throws UnknownHostException, ConnectException, RTIinternalError
     {
-        Properties properties = new Properties( System.getProperties() );       
         // set description
         System.setProperty("se.zalvivex.prti1516e.adapterDescription", "HLA 1.3 / C++");
         // get the adapter which the RTIambassador holds

@@ -2239,7 +2239,6 @@ public class RTIcontext implements RTIambassador, RetractionTable {
             Iterator it = retractableEvents.entrySet().iterator();
             while (it.hasNext()) { 
                 Map.Entry pairs = (Map.Entry) it.next();
-                Integer key = (Integer) pairs.getKey();
                 EventRetractionHandle_Impl value = (EventRetractionHandle_Impl) pairs.getValue();
                 // Strictly less than means an event at exactly the current time is kept. For
                 // example, at time 10.0 an event at 10.0 stays and one at 9.5 is removed.
@@ -2273,7 +2272,6 @@ public class RTIcontext implements RTIambassador, RetractionTable {
      * Returns null for an id never stored or already pruned as past.
      */
     public EventRetractionHandle_Impl getRetractableEvent(int id) {    
-        Integer eventKey = new Integer(id);
-        return (EventRetractionHandle_Impl) retractableEvents.get(eventKey);
+        return (EventRetractionHandle_Impl) retractableEvents.get(new Integer(id));
     }
 }
