@@ -151,11 +151,11 @@ public class FederateAmbassadorC implements FederateAmbassador {
     public void receiveInteraction(int interactionClass, ReceivedInteraction theInteraction, byte[] userSuppliedTag, LogicalTime theTime, EventRetractionHandle eventRetractionHandle) {
         // The time is passed to native code as its encoded bytes, sized by encodedLength so encode
         // fills the array exactly.
-        byte[] data0 = new byte[theTime.encodedLength()];
-        theTime.encode(data0, 0);
+        byte[] timeBytes = new byte[theTime.encodedLength()];
+        theTime.encode(timeBytes, 0);
         // The handle must be an EventRetractionHandle_Impl or the cast throws ClassCastException;
         // only its serial number crosses to native code.
-        receiveInteraction(this._federateRef, interactionClass, theInteraction, userSuppliedTag, data0, ((EventRetractionHandle_Impl) eventRetractionHandle).getSerialNumber());
+        receiveInteraction(this._federateRef, interactionClass, theInteraction, userSuppliedTag, timeBytes, ((EventRetractionHandle_Impl) eventRetractionHandle).getSerialNumber());
     }
 
     // Method: requestAttributeOwnershipAssumption(int, hla.rti.AttributeHandleSet, byte[])
@@ -187,9 +187,9 @@ public class FederateAmbassadorC implements FederateAmbassador {
     public void timeAdvanceGrant(LogicalTime theTime) {
         // Same encoding as the other timed callbacks: for a LogicalTimeDouble this gives an 8-byte
         // array.
-        byte[] data0 = new byte[theTime.encodedLength()];
-        theTime.encode(data0, 0);
-        timeAdvanceGrant(this._federateRef, data0);
+        byte[] timeBytes = new byte[theTime.encodedLength()];
+        theTime.encode(timeBytes, 0);
+        timeAdvanceGrant(this._federateRef, timeBytes);
     }
 
     // Method: initiateFederateSave(java.lang.String)
@@ -224,49 +224,49 @@ public class FederateAmbassadorC implements FederateAmbassador {
                 totLength += 12 + theAttributes.getValueLength(i); // {attHandle, length, region} + length(value)
             }
 
-            byte[] data0 = new byte[totLength];
+            byte[] attributeBytes = new byte[totLength];
 
             int wPtr = 0;
 
             // Each int is written high byte first, the same order DataOutputStream uses.
-            data0[wPtr++] = (byte)(nAtts >> 24 & 255);
-            data0[wPtr++] = (byte)(nAtts >> 16 & 255);
-            data0[wPtr++] = (byte)(nAtts >> 8 & 255);
-            data0[wPtr++] = (byte)(nAtts >> 0 & 255);
+            attributeBytes[wPtr++] = (byte)(nAtts >> 24 & 255);
+            attributeBytes[wPtr++] = (byte)(nAtts >> 16 & 255);
+            attributeBytes[wPtr++] = (byte)(nAtts >> 8 & 255);
+            attributeBytes[wPtr++] = (byte)(nAtts >> 0 & 255);
 
             // With zero attributes this index is out of range and the call ends in
             // ArrayIndexOutOfBoundsException.
             int ttValue = theAttributes.getTransportType(0); // first attribute's type is sent for all
 
-            data0[wPtr++] = (byte)(ttValue >> 24 & 255);
-            data0[wPtr++] = (byte)(ttValue >> 16 & 255);
-            data0[wPtr++] = (byte)(ttValue >> 8 & 255);
-            data0[wPtr++] = (byte)(ttValue >> 0 & 255);
+            attributeBytes[wPtr++] = (byte)(ttValue >> 24 & 255);
+            attributeBytes[wPtr++] = (byte)(ttValue >> 16 & 255);
+            attributeBytes[wPtr++] = (byte)(ttValue >> 8 & 255);
+            attributeBytes[wPtr++] = (byte)(ttValue >> 0 & 255);
 
             // Like the transport type, only the first attribute's order type is sent and it stands
             // for all of them.
             int oType = theAttributes.getOrderType(0);
 
-            data0[wPtr++] = (byte)(oType >> 24 & 255);
-            data0[wPtr++] = (byte)(oType >> 16 & 255);
-            data0[wPtr++] = (byte)(oType >> 8 & 255);
-            data0[wPtr++] = (byte)(oType >> 0 & 255);
+            attributeBytes[wPtr++] = (byte)(oType >> 24 & 255);
+            attributeBytes[wPtr++] = (byte)(oType >> 16 & 255);
+            attributeBytes[wPtr++] = (byte)(oType >> 8 & 255);
+            attributeBytes[wPtr++] = (byte)(oType >> 0 & 255);
 
             for (int i = 0; i < nAtts; i++) {
 
                 int attHandle = theAttributes.getAttributeHandle(i);
 
-                data0[wPtr++] = (byte)(attHandle >> 24 & 255);
-                data0[wPtr++] = (byte)(attHandle >> 16 & 255);
-                data0[wPtr++] = (byte)(attHandle >> 8 & 255);
-                data0[wPtr++] = (byte)(attHandle >> 0 & 255);
+                attributeBytes[wPtr++] = (byte)(attHandle >> 24 & 255);
+                attributeBytes[wPtr++] = (byte)(attHandle >> 16 & 255);
+                attributeBytes[wPtr++] = (byte)(attHandle >> 8 & 255);
+                attributeBytes[wPtr++] = (byte)(attHandle >> 0 & 255);
 
                 int length = theAttributes.getValueLength(i);
 
-                data0[wPtr++] = (byte)(length >> 24 & 255);
-                data0[wPtr++] = (byte)(length >> 16 & 255);
-                data0[wPtr++] = (byte)(length >> 8 & 255);
-                data0[wPtr++] = (byte)(length >> 0 & 255);
+                attributeBytes[wPtr++] = (byte)(length >> 24 & 255);
+                attributeBytes[wPtr++] = (byte)(length >> 16 & 255);
+                attributeBytes[wPtr++] = (byte)(length >> 8 & 255);
+                attributeBytes[wPtr++] = (byte)(length >> 0 & 255);
 
                 int region = 0;
                 // The region must be a Region_Impl or null; a null region is sent as id 0.
@@ -275,19 +275,19 @@ public class FederateAmbassadorC implements FederateAmbassador {
                 if (_region != null)
                     region = _region.getId();
 
-                data0[wPtr++] = (byte)(region >> 24 & 255);
-                data0[wPtr++] = (byte)(region >> 16 & 255);
-                data0[wPtr++] = (byte)(region >> 8 & 255);
-                data0[wPtr++] = (byte)(region >> 0 & 255);
+                attributeBytes[wPtr++] = (byte)(region >> 24 & 255);
+                attributeBytes[wPtr++] = (byte)(region >> 16 & 255);
+                attributeBytes[wPtr++] = (byte)(region >> 8 & 255);
+                attributeBytes[wPtr++] = (byte)(region >> 0 & 255);
 
                 // Copies exactly the length written just above, so the bytes match totLength and
                 // wPtr ends at the end of the array.
-                System.arraycopy(theAttributes.getValueReference(i), 0, data0, wPtr, length);
+                System.arraycopy(theAttributes.getValueReference(i), 0, attributeBytes, wPtr, length);
 
                 wPtr += length;
             }
 
-            reflectAttributeValues(this._federateRef, theObject, data0, userSuppliedTag);
+            reflectAttributeValues(this._federateRef, theObject, attributeBytes, userSuppliedTag);
         }
         catch (ArrayIndexOutOfBounds e) {
             // The checked RTI exception is rethrown as the unchecked JDK exception because this
@@ -310,45 +310,45 @@ public class FederateAmbassadorC implements FederateAmbassador {
                 totLength += 12 + theAttributes.getValueLength(i); // {attHandle, length, region} + length(value)
             }
 
-            byte[] data0 = new byte[totLength];
+            byte[] attributeBytes = new byte[totLength];
 
             int wPtr = 0;
 
-            data0[wPtr++] = (byte)(nAtts >> 24 & 255);
-            data0[wPtr++] = (byte)(nAtts >> 16 & 255);
-            data0[wPtr++] = (byte)(nAtts >> 8 & 255);
-            data0[wPtr++] = (byte)(nAtts >> 0 & 255);
+            attributeBytes[wPtr++] = (byte)(nAtts >> 24 & 255);
+            attributeBytes[wPtr++] = (byte)(nAtts >> 16 & 255);
+            attributeBytes[wPtr++] = (byte)(nAtts >> 8 & 255);
+            attributeBytes[wPtr++] = (byte)(nAtts >> 0 & 255);
 
             // With zero attributes this index is out of range, as in the untimed overload.
             int ttValue = theAttributes.getTransportType(0); // first attribute's type is sent for all
 
-            data0[wPtr++] = (byte)(ttValue >> 24 & 255);
-            data0[wPtr++] = (byte)(ttValue >> 16 & 255);
-            data0[wPtr++] = (byte)(ttValue >> 8 & 255);
-            data0[wPtr++] = (byte)(ttValue >> 0 & 255);
+            attributeBytes[wPtr++] = (byte)(ttValue >> 24 & 255);
+            attributeBytes[wPtr++] = (byte)(ttValue >> 16 & 255);
+            attributeBytes[wPtr++] = (byte)(ttValue >> 8 & 255);
+            attributeBytes[wPtr++] = (byte)(ttValue >> 0 & 255);
 
             int oType = theAttributes.getOrderType(0);
 
-            data0[wPtr++] = (byte)(oType >> 24 & 255);
-            data0[wPtr++] = (byte)(oType >> 16 & 255);
-            data0[wPtr++] = (byte)(oType >> 8 & 255);
-            data0[wPtr++] = (byte)(oType >> 0 & 255);
+            attributeBytes[wPtr++] = (byte)(oType >> 24 & 255);
+            attributeBytes[wPtr++] = (byte)(oType >> 16 & 255);
+            attributeBytes[wPtr++] = (byte)(oType >> 8 & 255);
+            attributeBytes[wPtr++] = (byte)(oType >> 0 & 255);
 
             for (int i = 0; i < nAtts; i++) {
 
                 int attHandle = theAttributes.getAttributeHandle(i);
 
-                data0[wPtr++] = (byte)(attHandle >> 24 & 255);
-                data0[wPtr++] = (byte)(attHandle >> 16 & 255);
-                data0[wPtr++] = (byte)(attHandle >> 8 & 255);
-                data0[wPtr++] = (byte)(attHandle >> 0 & 255);
+                attributeBytes[wPtr++] = (byte)(attHandle >> 24 & 255);
+                attributeBytes[wPtr++] = (byte)(attHandle >> 16 & 255);
+                attributeBytes[wPtr++] = (byte)(attHandle >> 8 & 255);
+                attributeBytes[wPtr++] = (byte)(attHandle >> 0 & 255);
 
                 int length = theAttributes.getValueLength(i);
 
-                data0[wPtr++] = (byte)(length >> 24 & 255);
-                data0[wPtr++] = (byte)(length >> 16 & 255);
-                data0[wPtr++] = (byte)(length >> 8 & 255);
-                data0[wPtr++] = (byte)(length >> 0 & 255);
+                attributeBytes[wPtr++] = (byte)(length >> 24 & 255);
+                attributeBytes[wPtr++] = (byte)(length >> 16 & 255);
+                attributeBytes[wPtr++] = (byte)(length >> 8 & 255);
+                attributeBytes[wPtr++] = (byte)(length >> 0 & 255);
 
                 int region = 0;
                 Region_Impl _region = (Region_Impl)theAttributes.getRegion(i);
@@ -356,22 +356,22 @@ public class FederateAmbassadorC implements FederateAmbassador {
                 if (_region != null)
                     region = _region.getId();
 
-                data0[wPtr++] = (byte)(region >> 24 & 255);
-                data0[wPtr++] = (byte)(region >> 16 & 255);
-                data0[wPtr++] = (byte)(region >> 8 & 255);
-                data0[wPtr++] = (byte)(region >> 0 & 255);
+                attributeBytes[wPtr++] = (byte)(region >> 24 & 255);
+                attributeBytes[wPtr++] = (byte)(region >> 16 & 255);
+                attributeBytes[wPtr++] = (byte)(region >> 8 & 255);
+                attributeBytes[wPtr++] = (byte)(region >> 0 & 255);
 
-                System.arraycopy(theAttributes.getValueReference(i), 0, data0, wPtr, length);
+                System.arraycopy(theAttributes.getValueReference(i), 0, attributeBytes, wPtr, length);
 
                 wPtr += length;
             }
 
             // The time is encoded only after the attribute buffer is complete, so a failure while
             // reading the attributes never reaches this step.
-            byte[] data1 = new byte[theTime.encodedLength()];
-            theTime.encode(data1, 0);
+            byte[] timeBytes = new byte[theTime.encodedLength()];
+            theTime.encode(timeBytes, 0);
 
-            reflectAttributeValues(this._federateRef, theObject, data0, userSuppliedTag, data1, ((EventRetractionHandle_Impl)retractionHandle).getSerialNumber());
+            reflectAttributeValues(this._federateRef, theObject, attributeBytes, userSuppliedTag, timeBytes, ((EventRetractionHandle_Impl)retractionHandle).getSerialNumber());
         }
         catch (ArrayIndexOutOfBounds e) {
             // Rethrown as the unchecked JDK exception, as in the untimed overload.
@@ -412,10 +412,10 @@ public class FederateAmbassadorC implements FederateAmbassador {
 
     // Method: timeConstrainedEnabled(hla.rti.LogicalTime)
     public void timeConstrainedEnabled(LogicalTime theTime) {
-        byte[] data0 = new byte[theTime.encodedLength()];
-        theTime.encode(data0, 0);
+        byte[] timeBytes = new byte[theTime.encodedLength()];
+        theTime.encode(timeBytes, 0);
 
-        timeConstrainedEnabled(this._federateRef, data0);
+        timeConstrainedEnabled(this._federateRef, timeBytes);
     }
 
     // Method: synchronizationPointRegistrationFailed(java.lang.String)
@@ -447,10 +447,10 @@ public class FederateAmbassadorC implements FederateAmbassador {
     public void removeObjectInstance(int theObject, byte[] userSuppliedTag, LogicalTime theTime, EventRetractionHandle retractionHandle) {
         // Encoded the same way as the other timed callbacks; the cast below needs an
         // EventRetractionHandle_Impl.
-        byte[] data0 = new byte[theTime.encodedLength()];
-        theTime.encode(data0, 0);
+        byte[] timeBytes = new byte[theTime.encodedLength()];
+        theTime.encode(timeBytes, 0);
 
-        removeObjectInstance(this._federateRef, theObject, userSuppliedTag, data0, ((EventRetractionHandle_Impl)retractionHandle).getSerialNumber());
+        removeObjectInstance(this._federateRef, theObject, userSuppliedTag, timeBytes, ((EventRetractionHandle_Impl)retractionHandle).getSerialNumber());
     }
 
     // Method: turnUpdatesOffForObjectInstance(int, hla.rti.AttributeHandleSet)
@@ -482,10 +482,10 @@ public class FederateAmbassadorC implements FederateAmbassador {
 
     // Method: timeRegulationEnabled(hla.rti.LogicalTime)
     public void timeRegulationEnabled(LogicalTime theTime) {
-        byte[] data0 = new byte[theTime.encodedLength()];
-        theTime.encode(data0, 0);
+        byte[] timeBytes = new byte[theTime.encodedLength()];
+        theTime.encode(timeBytes, 0);
 
-        timeRegulationEnabled(this._federateRef, data0);
+        timeRegulationEnabled(this._federateRef, timeBytes);
     }
 
     // Method: startRegistrationForObjectClass(int)

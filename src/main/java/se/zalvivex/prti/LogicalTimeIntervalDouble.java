@@ -76,10 +76,10 @@ public class LogicalTimeIntervalDouble implements LogicalTimeInterval, Serializa
 	 * @see hla.rti.LogicalTimeInterval#isEqualTo(hla.rti.LogicalTimeInterval)
 	 */
 	public boolean /*@ pure @*/ //@ helper 
-	isEqualTo(LogicalTimeInterval arg0) {
+	isEqualTo(LogicalTimeInterval other) {
 		// The argument must be a LogicalTimeIntervalDouble, or a ClassCastException is thrown; the
 		// same holds for every comparison and for setTo.
-		LogicalTimeIntervalDouble ltid = (LogicalTimeIntervalDouble)arg0;
+		LogicalTimeIntervalDouble ltid = (LogicalTimeIntervalDouble)other;
 		// Comparisons use raw double operators, so any comparison involving NaN is false.
 		return value == ltid.value;
 	}
@@ -88,16 +88,16 @@ public class LogicalTimeIntervalDouble implements LogicalTimeInterval, Serializa
 	 * @see hla.rti.LogicalTimeInterval#isGreaterThan(hla.rti.LogicalTimeInterval)
 	 */
 	public boolean /*@ pure @*/ //@ helper 
-	isGreaterThan(LogicalTimeInterval arg0) {
-		LogicalTimeIntervalDouble ltid = (LogicalTimeIntervalDouble)arg0;
+	isGreaterThan(LogicalTimeInterval other) {
+		LogicalTimeIntervalDouble ltid = (LogicalTimeIntervalDouble)other;
 		return value > ltid.value;
 	}
 
 	/* (non-Javadoc)
 	 * @see hla.rti.LogicalTimeInterval#isGreaterThanOrEqualTo(hla.rti.LogicalTimeInterval)
 	 */
-	public boolean /*@ pure @*/ isGreaterThanOrEqualTo(LogicalTimeInterval arg0) {
-		LogicalTimeIntervalDouble ltid = (LogicalTimeIntervalDouble)arg0;
+	public boolean /*@ pure @*/ isGreaterThanOrEqualTo(LogicalTimeInterval other) {
+		LogicalTimeIntervalDouble ltid = (LogicalTimeIntervalDouble)other;
 		return value >= ltid.value;
 	}
 
@@ -105,8 +105,8 @@ public class LogicalTimeIntervalDouble implements LogicalTimeInterval, Serializa
 	 * @see hla.rti.LogicalTimeInterval#isLessThan(hla.rti.LogicalTimeInterval)
 	 */
 	public boolean /*@ pure @*/ //@ helper 
-	isLessThan(LogicalTimeInterval arg0) {
-		LogicalTimeIntervalDouble ltid = (LogicalTimeIntervalDouble)arg0;
+	isLessThan(LogicalTimeInterval other) {
+		LogicalTimeIntervalDouble ltid = (LogicalTimeIntervalDouble)other;
 		return value < ltid.value;
 	}
 
@@ -114,8 +114,8 @@ public class LogicalTimeIntervalDouble implements LogicalTimeInterval, Serializa
 	 * @see hla.rti.LogicalTimeInterval#isLessThanOrEqualTo(hla.rti.LogicalTimeInterval)
 	 */
 	public boolean /*@ pure @*/ //@ helper 
-	isLessThanOrEqualTo(LogicalTimeInterval arg0) {
-		LogicalTimeIntervalDouble ltid = (LogicalTimeIntervalDouble)arg0;
+	isLessThanOrEqualTo(LogicalTimeInterval other) {
+		LogicalTimeIntervalDouble ltid = (LogicalTimeIntervalDouble)other;
 		return value <= ltid.value;
 	}
 
@@ -137,8 +137,8 @@ public class LogicalTimeIntervalDouble implements LogicalTimeInterval, Serializa
 	 * @see hla.rti.LogicalTimeInterval#setTo(hla.rti.LogicalTimeInterval)
 	 */
 	public void //@ helper 
-	setTo(LogicalTimeInterval arg0) {
-		value = ((LogicalTimeIntervalDouble)arg0).value;		
+	setTo(LogicalTimeInterval other) {
+		value = ((LogicalTimeIntervalDouble)other).value;		
 	}
 
 	/* (non-Javadoc)
@@ -152,17 +152,17 @@ public class LogicalTimeIntervalDouble implements LogicalTimeInterval, Serializa
 	/* (non-Javadoc)
 	 * @see hla.rti.LogicalTimeInterval#encode(byte[], int)
 	 */
-	public void encode(byte[] arg0, int arg1) {
+	public void encode(byte[] buffer, int offset) {
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
 		DataOutputStream dout = new DataOutputStream(bout);
 		try {
 			// DataOutputStream writes the IEEE 754 bits big-endian, so the destination needs 8
-			// free bytes from offset arg1.
+			// free bytes from offset.
 			dout.writeDouble(value);
 			byte[] array = bout.toByteArray();
 			// A too-short destination makes arraycopy throw IndexOutOfBoundsException after
 			// nothing is written.
-			System.arraycopy(array, 0, arg0, arg1, array.length);
+			System.arraycopy(array, 0, buffer, offset, array.length);
 		} catch (IOException e) {
 			// Writing to memory does not fail.
 		}

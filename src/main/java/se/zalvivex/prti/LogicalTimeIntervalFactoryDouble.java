@@ -27,13 +27,13 @@ public class LogicalTimeIntervalFactoryDouble implements LogicalTimeIntervalFact
 	 * @see hla.rti.LogicalTimeIntervalFactory#decode(byte[], int)
 	 */
 	public LogicalTimeInterval //@ helper 
-	decode(byte[] arg0, int arg1) throws CouldNotDecode {
+	decode(byte[] buffer, int offset) throws CouldNotDecode {
 		try {
 			// The length 100 is only an upper bound: ByteArrayInputStream caps it at the array
-			// end, and readDouble needs 8 bytes from arg1.
-			ByteArrayInputStream bin = new ByteArrayInputStream(arg0, arg1, 100);
+			// end, and readDouble needs 8 bytes from offset.
+			ByteArrayInputStream bin = new ByteArrayInputStream(buffer, offset, 100);
 			DataInputStream in = new DataInputStream(bin);
-			// Fewer than 8 bytes after arg1 give an EOFException, reported as CouldNotDecode.
+			// Fewer than 8 bytes after offset give an EOFException, reported as CouldNotDecode.
 			double value = in.readDouble();
 			return new LogicalTimeIntervalDouble(value);
 		} catch (IOException e) {
