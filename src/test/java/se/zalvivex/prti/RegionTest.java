@@ -139,7 +139,7 @@ public class RegionTest {
 		for (int i = 0; i < 5; i++) {
 			w.getInt();
 		}
-		assertEquals((int) sub.rti.getRegionToken(near), w.getInt());
+		assertEquals(sub.rti.getRegionToken(near), w.getInt());
 
 		p.sendInteractionWithRegion(message, new SuppliedParameters_Impl(0), null, region(p, 8, 9));
 		assertSame(inbox, ((ReceivedInteraction) sub.await("receiveInteraction")[2]).getRegion());
